@@ -1,0 +1,31 @@
+package ad.slot.constants;
+
+/**
+ * Constants for the KXY4 channel. It has the same slot IDs as KXY1 to KXY3, with all three names
+ * set to "KXY4".
+ */
+public class KXY4 {
+
+    public static final String SPLASH_ID = "YOUR_AD_ID_303";
+
+    public static final String BANNER_ID = "YOUR_AD_ID_301";
+
+    public static final String NATIVE_ID = "YOUR_AD_ID_302";
+
+    public static final String REWARD_ID = "YOUR_AD_ID_304";
+
+    public static final String INTERSTITIAL_ID = "YOUR_AD_ID_305";
+
+    /**
+     * KXY4渠道
+     */
+    public static final String CHANNEL_NAME = "KXY4";
+
+    public static final String OTHER_CHANNEL = "other";
+
+    public static final String DEFAULT_CODE = "0000";
+
+    public static final String SOURCE_NAME = "KXY4";
+
+    public static final String TAG_NAME = "KXY4";
+}

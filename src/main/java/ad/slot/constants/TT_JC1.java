@@ -1,0 +1,31 @@
+package ad.slot.constants;
+
+/**
+ * Constants for the JC1 channel. TT_JC3, TT_JC7 and TT_JC11 reuse the same slot IDs, differing
+ * only in names.
+ */
+public class TT_JC1 {
+
+    public static final String SPLASH_ID = "YOUR_AD_ID_503";
+
+    public static final String BANNER_ID = "YOUR_AD_ID_501";
+
+    public static final String NATIVE_ID = "YOUR_AD_ID_502";
+
+    public static final String REWARD_ID = "YOUR_AD_ID_504";
+
+    public static final String INTERSTITIAL_ID = "YOUR_AD_ID_505";
+
+    /**
+     * JC1渠道
+     */
+    public static final String CHANNEL_NAME = "JC1";
+
+    public static final String OTHER_CHANNEL = "other";
+
+    public static final String DEFAULT_CODE = "0000";
+
+    public static final String SOURCE_NAME = "JC1";
+
+    public static final String TAG_NAME = "JC1";
+}

@@ -1,0 +1,231 @@
+package ahd.com.aqb.activities;
+
+import ahd.com.aqb.R;
+import ahd.com.aqb.base.BaseActivity;
+import ahd.com.aqb.utils.Utils;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lzy.okgo.OkGo;
+
+/**
+ * Shows one liveness value against three lottery tiers, lets the user join a tier, and opens each
+ * tier's prize list. Tier numbers are 1 copper, 2 silver, 3 gold.
+ */
+public class LivenessActivity extends BaseActivity {
+    private static final String TAG = "LivenessActivity";
+    @BindView(R.id.liveness_sweep_back)
+    ImageView liveness_sweep_back;
+    @BindView(R.id.liveness_amount_copper_today)
+    TextView livenessAmountCopperToday;
+    @BindView(R.id.liveness_amount_copper)
+    TextView livenessAmountCopper;
+    @BindView(R.id.liveness_amount_silver)
+    TextView livenessAmountSilver;
+    @BindView(R.id.liveness_amount_silver_today)
+    TextView livenessAmountSilverToday;
+    @BindView(R.id.liveness_amount_gold_today)
+    TextView livenessAmountGoldToday;
+    @BindView(R.id.liveness_amount_gold)
+    TextView livenessAmountGold;
+    @BindView(R.id.liveness_join_gold)
+    TextView livenessJoinGold;
+    @BindView(R.id.liveness_no_gold)
+    TextView livenessNoGold;
+    @BindView(R.id.liveness_join_silver)
+    TextView livenessJoinSilver;
+    @BindView(R.id.liveness_no_silver)
+    TextView livenessNoSilver;
+    @BindView(R.id.liveness_join_copper)
+    TextView livenessJoinCopper;
+    @BindView(R.id.liveness_no_copper)
+    TextView livenessNoCopper;
+    @BindView(R.id.liveness_copper_prize)
+    TextView livenessCopperPrize;
+    @BindView(R.id.liveness_silver_prize)
+    TextView livenessSilverPrize;
+    @BindView(R.id.liveness_gold_prize)
+    TextView livenessGoldPrize;
+    /**
+     * Read once from the intent in onCreate. onResume redraws it.
+     */
+    private int livenessValue;
+    @BindView(R.id.liveness_copper_card)
+    ImageView livenessCopperCard;
+    @BindView(R.id.liveness_silver_card)
+    ImageView livenessSilverCard;
+    @BindView(R.id.liveness_gold_card)
+    ImageView livenessGoldCard;
+    @BindView(R.id.copper_hour)
+    TextView copperHour;
+    @BindView(R.id.copper_lucky)
+    TextView copperLucky;
+    @BindView(R.id.silver_hour)
+    TextView silverHour;
+    @BindView(R.id.silver_lucky)
+    TextView silverLucky;
+    @BindView(R.id.gold_hour)
+    TextView goldHour;
+    @BindView(R.id.gold_lucky)
+    TextView goldLucky;
+    /**
+     * Package-private so the callbacks can read it. It is set only by the participation check and
+     * stays null until that reply arrives.
+     */
+    String prizeTime;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_liveness);
+        ButterKnife.bind(this);
+        Utils.initWindow(LivenessActivity.this, false, false);
+        // The launching intent must carry extras. A missing "liveness_values" key reads as 0,
+        // which is below every tier.
+        livenessValue = getIntent().getExtras().getInt("liveness_values");
+        // Only participation is fetched here. Winning is checked later, and only for a tier this
+        // reply reports as joined.
+        loadPartakeStatus();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The same value fills all three tier counters.
+        livenessAmountCopper.setText(livenessValue + "");
+        livenessAmountSilver.setText(livenessValue + "");
+        livenessAmountGold.setText(livenessValue + "");
+
+        // Thresholds are inclusive: 30 copper, 50 silver, 100 gold. For example, 60 shows join for
+        // copper and silver and the "no" label for gold. Each pair keeps exactly one of join/no
+        // visible.
+        if (livenessValue >= 30) {
+            livenessNoCopper.setVisibility(View.GONE);
+            livenessJoinCopper.setVisibility(View.VISIBLE);
+        } else {
+            livenessNoCopper.setVisibility(View.VISIBLE);
+            livenessJoinCopper.setVisibility(View.GONE);
+        }
+        if (livenessValue >= 50) {
+            livenessNoSilver.setVisibility(View.GONE);
+            livenessJoinSilver.setVisibility(View.VISIBLE);
+        } else {
+            livenessNoSilver.setVisibility(View.VISIBLE);
+            livenessJoinSilver.setVisibility(View.GONE);
+        }
+        if (livenessValue >= 100) {
+            livenessNoGold.setVisibility(View.GONE);
+            livenessJoinGold.setVisibility(View.VISIBLE);
+        } else {
+            livenessNoGold.setVisibility(View.VISIBLE);
+            livenessJoinGold.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 用户参与抽奖
+     * params level 铜、银、金 1、2、3
+     */
+    private void joinLottery(final int level) {
+        // Nothing is sent when user is null.
+        if (user != null) {
+            // The callback uses level to choose which join button to relabel.
+            OkGo.<String>post("https://www.api.example/debris/timingWinning")
+                    .params("uid", user.getId())
+                    .params("level", level)
+                    .execute(new LivenessActivity$1(this, level));
+        }
+
+    }
+
+    /**
+     * 检查当前登录用户是否中奖
+     */
+    final void loadLoginUser() {
+        // Not private because LivenessActivity$3 calls it, once for each joined tier, so up to
+        // three times.
+        if (user != null){
+            OkGo.<String>post("https://www.api.example/debris/checkUserWinning")
+                    .params("uid", user.getId())
+                    .execute(new LivenessActivity$2(this));
+        }
+
+    }
+
+    /**
+     * 检查当前登录用户是否参与抽奖
+     */
+    private void loadPartakeStatus() {
+        // Without a logged-in user, prizeTime stays null and the join buttons keep their layout
+        // text.
+        if (user != null){
+            OkGo.<String>get("https://www.api.example/debris/userPartakeLottery")
+                    .params("uid", user.getId())
+                    .execute(new LivenessActivity$3(this));
+        }
+    }
+
+    @OnClick({R.id.liveness_sweep_back, R.id.liveness_join_gold, R.id.liveness_copper_prize, R.id.liveness_join_silver,
+            R.id.liveness_gold_prize, R.id.liveness_join_copper, R.id.liveness_silver_prize})
+    public void onClick(View v) {
+        // Join ids go to joinLottery and prize ids to openPrizeList, with the tier number matching
+        // the button. Every branch is gated by isClickAllowed().
+        switch (v.getId()) {
+            case R.id.liveness_sweep_back:
+                if (isClickAllowed()) {
+                    finish();
+                }
+                break;
+            case R.id.liveness_join_gold:
+                if (isClickAllowed()) {
+                    joinLottery(3);
+                }
+                break;
+            case R.id.liveness_join_silver:
+                if (isClickAllowed()) {
+                    joinLottery(2);
+                }
+                break;
+            case R.id.liveness_join_copper:
+                if (isClickAllowed()) {
+                    joinLottery(1);
+                }
+                break;
+            case R.id.liveness_gold_prize:
+                if (isClickAllowed()) {
+                    openPrizeList(3);
+                }
+                break;
+            case R.id.liveness_silver_prize:
+                if (isClickAllowed()) {
+                    openPrizeList(2);
+                }
+                break;
+            case R.id.liveness_copper_prize:
+                if (isClickAllowed()) {
+                    openPrizeList(1);
+                }
+                break;
+        }
+    }
+
+    /**
+     * @param level 等级 1铜 2 银 3金
+     */
+    private void openPrizeList(int level){
+        // PrizeListActivity receives the tier under the key "level".
+        Bundle bundle = new Bundle();
+        bundle.putInt("level",level);
+        Intent intent = new Intent(LivenessActivity.this, PrizeListActivity.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,17 @@
+package ahd.com.aqb.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced tap on the reward button to onClick(View).
+ */
+class TaskInfoActivity_ViewBinding$6 extends DebouncingOnClickListener {
+  final TaskInfoActivity target;
+
+  TaskInfoActivity_ViewBinding$6(TaskInfoActivity_ViewBinding binding, TaskInfoActivity activity) {this.target = activity;}
+
+  @Override
+  public void doClick(View view) {this.target.onClick(view);}
+}

@@ -1,0 +1,414 @@
+package ahd.com.aqb.fragments;
+
+import ahd.com.aqb.R;
+import ahd.com.aqb.activities.App;
+import ahd.com.aqb.base.BaseFragment;
+import ad.slot.constants.Const;
+import ahd.com.aqb.utils.SharedConfig;
+import ahd.com.aqb.utils.Utils;
+import ahd.com.aqb.view.CanComplexWindow;
+import ahd.com.aqb.view.CompleteDataPopupWindow;
+import ahd.com.aqb.view.ComplexPopupWindow;
+import ahd.com.aqb.view.ImageSlideshow;
+import ahd.com.aqb.view.MarqueeTextView;
+import ahd.com.aqb.view.TaskPopupWindow;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Page showing the user's copper, silver and gold debris and cards, plus a banner, a rolling
+ * notice and one-time popups. Server data is reloaded when the page becomes visible and on every
+ * resume.
+ */
+public class GoodsFragment extends BaseFragment {
+    private static final String TAG = "GoodsFragment";
+    View rootView;
+    @BindView(R.id.silver_complex)
+    TextView silverComplex;
+    @BindView(R.id.silver_debris_1)
+    TextView silverDebris1;
+    @BindView(R.id.silver_debris_10)
+    TextView silverDebris10;
+    @BindView(R.id.silver_debris_2)
+    TextView silverDebris2;
+    @BindView(R.id.silver_debris_3)
+    TextView silverDebris3;
+    @BindView(R.id.silver_debris_4)
+    TextView silverDebris4;
+    @BindView(R.id.silver_debris_5)
+    TextView silverDebris5;
+    @BindView(R.id.silver_debris_6)
+    TextView silverDebris6;
+    @BindView(R.id.silver_debris_7)
+    TextView silverDebris7;
+    @BindView(R.id.silver_debris_8)
+    TextView silverDebris8;
+    @BindView(R.id.silver_debris_9)
+    TextView silverDebris9;
+    @BindView(R.id.silver_unuse)
+    TextView silverUnuse;
+    Unbinder unbinder2;
+    @BindView(R.id.copper_complex)
+    TextView copperComplex;
+    @BindView(R.id.copper_debris_1)
+    TextView copperDebris1;
+    @BindView(R.id.copper_debris_10)
+    TextView copperDebris10;
+    @BindView(R.id.copper_debris_2)
+    TextView copperDebris2;
+    @BindView(R.id.copper_debris_3)
+    TextView copperDebris3;
+    @BindView(R.id.copper_debris_4)
+    TextView copperDebris4;
+    @BindView(R.id.copper_debris_5)
+    TextView copperDebris5;
+    @BindView(R.id.copper_debris_6)
+    TextView copperDebris6;
+    @BindView(R.id.copper_debris_7)
+    TextView copperDebris7;
+    @BindView(R.id.copper_debris_8)
+    TextView copperDebris8;
+    @BindView(R.id.copper_debris_9)
+    TextView copperDebris9;
+    @BindView(R.id.copper_unuse)
+    TextView copperUnuse;
+
+    @BindView(R.id.gold_complex)
+    TextView goldComplex;
+    @BindView(R.id.gold_debris_1)
+    TextView goldDebris1;
+    @BindView(R.id.gold_debris_10)
+    TextView goldDebris10;
+    @BindView(R.id.gold_debris_2)
+    TextView goldDebris2;
+    @BindView(R.id.gold_debris_3)
+    TextView goldDebris3;
+    @BindView(R.id.gold_debris_4)
+    TextView goldDebris4;
+    @BindView(R.id.gold_debris_5)
+    TextView goldDebris5;
+    @BindView(R.id.gold_debris_6)
+    TextView goldDebris6;
+    @BindView(R.id.gold_debris_7)
+    TextView goldDebris7;
+    @BindView(R.id.gold_debris_8)
+    TextView goldDebris8;
+    @BindView(R.id.gold_debris_9)
+    TextView goldDebris9;
+    @BindView(R.id.gole_unuse)
+    TextView goleUnuse;
+    @BindView(R.id.my_goods_name)
+    ImageView goodsName;
+    ImageSlideshow banner;
+    MarqueeTextView marqueeTips;
+    private App app;
+    /**
+     * True once the data-completion popup has been scheduled. It mirrors the "is_first"
+     * preference, so the popup appears once across launches.
+     */
+    private boolean isFirst;
+    List<String> items = new ArrayList<>();
+    ComplexPopupWindow complexWindow;
+    CompleteDataPopupWindow completeDataWindow;
+    TaskPopupWindow taskWindow;
+    CanComplexWindow canComplexWindow;
+    /**
+     * Same once-only rule for the task popup, mirrored in the "is_taskfirst" preference.
+     */
+    boolean isTaskFirst;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The popups are built here so that later callbacks can show them. They need
+        // getActivity(), so this must stay after the fragment is attached.
+        Utils.setupWindow(getActivity(), false);
+        app = (App) getActivity().getApplication();
+        completeDataWindow = new CompleteDataPopupWindow(getActivity());
+        taskWindow = new TaskPopupWindow(getActivity());
+        complexWindow = new ComplexPopupWindow(getActivity());
+        canComplexWindow = new CanComplexWindow(getActivity());
+        // The flags are read here before onResume checks them. The default of false means a fresh
+        // install gets both popups.
+        isFirst = SharedConfig.getInstance(getActivity().getApplicationContext()).getBoolean("is_first", false);
+        isTaskFirst = SharedConfig.getInstance(getActivity().getApplicationContext()).getBoolean("is_taskfirst", false);
+        // Stores this fragment's creation time under "myTime"/"oldTime". commit() writes before
+        // returning.
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("myTime", 0).edit();
+        editor.putLong("oldTime", System.currentTimeMillis());
+        editor.commit();
+    }
+
+    /**
+     * Shows the can-complex popup 500 ms later, and not at all if the activity is finishing.
+     * rootView must already be inflated.
+     */
+    final void onSkinChanged() {
+        if (!getActivity().isFinishing()) {
+            rootView.postDelayed(new GoodsFragment$1(this), 500L);
+        }
+    }
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the view itself. The @BindView
+        // fields are valid only from here until onDestroyView.
+        rootView = inflater.inflate(R.layout.fragment_goods, container, false);
+        unbinder2 = ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    protected void loadData() {
+        // Only logs. The real loading happens in setUserVisibleHint and onResume.
+        Log.e(TAG, "initData");
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // These two views are looked up by hand, not through @BindView. This needs rootView, so it
+        // must run after createView.
+        banner = (ImageSlideshow) rootView.findViewById(R.id.goods_banner);
+        marqueeTips = (MarqueeTextView) rootView.findViewById(R.id.game_tips);
+        loadBanner();
+        loadNotice();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        // Each time the page becomes visible, debris, cards and task status are refreshed.
+        // onResume sends the same requests, so both paths can fire.
+        if (isVisibleToUser) {
+            Log.e(TAG, "=====visible");
+            loadDebrisList();
+            loadUserCard();
+            checkTaskOpen();
+        } else {
+            Log.e(TAG, "===== invisibale");
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isFirst) {
+            // The flag is set before the post, so a later resume does not schedule the popup a
+            // second time.
+            isFirst = SharedConfig.getInstance(getActivity().getApplicationContext()).putBoolean("is_first", true);
+            rootView.postDelayed(new GoodsFragment$2(this), 800L);
+        }
+        // The task check runs even when signed out. The card and debris loads need a signed-in
+        // user.
+        checkTaskOpen();
+        if (app.isUserSignedIn()) {
+            loadUserCard();
+            loadDebrisList();
+        }
+    }
+
+    private void checkTaskOpen() {
+        // The response is handled in GoodsFragment$3, which may show the task popup once.
+        OkGo.<String>get("https://www.game-server.example/debris/taskOpen").params("app_id", "2")
+                .execute(new GoodsFragment$3(this));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // banner is null if onActivityCreated never ran. It is released before the view is torn
+        // down.
+        if (banner != null) {
+            banner.releaseResource();
+        }
+        super.onDestroyView();
+        // After unbind the @BindView fields are cleared, so callbacks that arrive later must not
+        // touch them.
+        unbinder2.unbind();
+    }
+
+    /**
+     * Created when the fragment is constructed, so it is bound to that thread's looper.
+     */
+    Handler handler = new GoodsFragment$8(this);
+
+    // Card levels sent to the server: 1 copper, 2 silver, 3 gold
+    @OnClick({R.id.copper_complex, R.id.gold_complex, R.id.silver_complex})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.copper_complex:
+                if (isClickAllowed()) {
+                    synthesizeCard(1);
+                }
+                break;
+            case R.id.gold_complex:
+                if (isClickAllowed()) {
+                    synthesizeCard(3);
+                }
+                break;
+            case R.id.silver_complex:
+                if (isClickAllowed()) {
+                    synthesizeCard(2);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Fetches debris counts, with the result handled in GoodsFragment$4. When no user is signed in
+     * it only logs.
+     */
+    final void loadDebrisList() {
+        if (loginUser != null) {
+            OkGo.<String>get("https://www.game-server.example/debris/getUserDebrisList")
+                    .params("uid", loginUser.getId())
+                    .params("apply", 1)
+                    .params("currency", 1).params("toCard", 1)
+                    .execute(new GoodsFragment$4(this));
+        } else {
+            Log.e(TAG, "Loguser null");
+        }
+    }
+
+    /**
+     * Puts all 30 slots (10 per metal) into the zero state: "x0" in gray.
+     */
+    final void resetDebrisViews() {
+        copperDebris1.setText("x0");
+        copperDebris1.setTextColor(getResources().getColor(R.color.gray_99));
+        copperDebris2.setText("x0");
+        copperDebris2.setTextColor(getResources().getColor(R.color.gray_99));
+        copperDebris3.setText("x0");
+        copperDebris3.setTextColor(getResources().getColor(R.color.gray_99));
+        copperDebris4.setText("x0");
+        copperDebris4.setTextColor(getResources().getColor(R.color.gray_99));
+        copperDebris5.setText("x0");
+        copperDebris5.setTextColor(getResources().getColor(R.color.gray_99));
+        copperDebris6.setText("x0");
+        copperDebris6.setTextColor(getResources().getColor(R.color.gray_99));
+        copperDebris7.setText("x0");
+        copperDebris7.setTextColor(getResources().getColor(R.color.gray_99));
+        copperDebris8.setText("x0");
+        copperDebris8.setTextColor(getResources().getColor(R.color.gray_99));
+        copperDebris9.setText("x0");
+        copperDebris9.setTextColor(getResources().getColor(R.color.gray_99));
+        copperDebris10.setText("x0");
+        copperDebris10.setTextColor(getResources().getColor(R.color.gray_99));
+        silverDebris1.setText("x0");
+        silverDebris1.setTextColor(getResources().getColor(R.color.gray_99));
+        silverDebris2.setText("x0");
+        silverDebris2.setTextColor(getResources().getColor(R.color.gray_99));
+        silverDebris3.setText("x0");
+        silverDebris3.setTextColor(getResources().getColor(R.color.gray_99));
+        silverDebris4.setText("x0");
+        silverDebris4.setTextColor(getResources().getColor(R.color.gray_99));
+        silverDebris5.setText("x0");
+        silverDebris5.setTextColor(getResources().getColor(R.color.gray_99));
+        silverDebris6.setText("x0");
+        silverDebris6.setTextColor(getResources().getColor(R.color.gray_99));
+        silverDebris7.setText("x0");
+        silverDebris7.setTextColor(getResources().getColor(R.color.gray_99));
+        silverDebris8.setText("x0");
+        silverDebris8.setTextColor(getResources().getColor(R.color.gray_99));
+        silverDebris9.setText("x0");
+        silverDebris9.setTextColor(getResources().getColor(R.color.gray_99));
+        silverDebris10.setText("x0");
+        silverDebris10.setTextColor(getResources().getColor(R.color.gray_99));
+        goldDebris1.setText("x0");
+        goldDebris1.setTextColor(getResources().getColor(R.color.gray_99));
+        goldDebris2.setText("x0");
+        goldDebris2.setTextColor(getResources().getColor(R.color.gray_99));
+        goldDebris3.setText("x0");
+        goldDebris3.setTextColor(getResources().getColor(R.color.gray_99));
+        goldDebris4.setText("x0");
+        goldDebris4.setTextColor(getResources().getColor(R.color.gray_99));
+        goldDebris5.setText("x0");
+        goldDebris5.setTextColor(getResources().getColor(R.color.gray_99));
+        goldDebris6.setText("x0");
+        goldDebris6.setTextColor(getResources().getColor(R.color.gray_99));
+        goldDebris7.setText("x0");
+        goldDebris7.setTextColor(getResources().getColor(R.color.gray_99));
+        goldDebris8.setText("x0");
+        goldDebris8.setTextColor(getResources().getColor(R.color.gray_99));
+        goldDebris9.setText("x0");
+        goldDebris9.setTextColor(getResources().getColor(R.color.gray_99));
+        goldDebris10.setText("x0");
+        goldDebris10.setTextColor(getResources().getColor(R.color.gray_99));
+    }
+
+    /**
+     * Sends a merge request for ruleLevel 1 to 3. The level is passed to the callback so it knows
+     * which card was made. Nothing is sent when no user is signed in.
+     */
+    private void synthesizeCard(final int ruleLevel) {
+        if (loginUser != null) {
+            OkGo.<String>post("https://www.game-server.example/debris/userCardSynthetize")
+                    .params("uid", loginUser.getId())
+                    .params("apply", 1)
+                    .params("level", ruleLevel).params("currency", 1).params("apply_edition", 101)
+                    .execute(new GoodsFragment$5(this, ruleLevel));
+        }
+    }
+
+    private void loadBanner() {
+        // With FIRST_CACHE_THEN_REQUEST the cached response is delivered first and the network
+        // result second, so the callback can run twice.
+        OkGo.<String>get("https://www.game-server.example/debris/getArticlesBanner").params("apply", Const.APPLY_ID).params("apply_edition", 102)
+                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .execute(new GoodsFragment$6(this));
+    }
+
+
+    private void loadNotice() {
+        OkGo.<String>post("https://www.game-server.example/debris/getRollANotice")
+                .params("apply", Const.APPLY_ID)
+                .execute(new GoodsFragment$7(this));
+    }
+
+    /**
+     * Fetches the user's cards, with the result handled in GoodsFragment$9. Skipped when no user
+     * is signed in.
+     */
+    final void loadUserCard() {
+        if (loginUser != null) {
+            OkGo.<String>get("https://www.game-server.example/debris/getUserCard")
+                    .params("uid", loginUser.getId())
+                    .params("apply", 1)
+                    .params("apply_edition", 101)
+                    .execute(new GoodsFragment$9(this));
+        }
+    }
+
+
+    /**
+     * Returns true only for a null reference.
+     */
+    public static boolean isNull(Object obj) {
+        return null == obj;
+    }
+
+}

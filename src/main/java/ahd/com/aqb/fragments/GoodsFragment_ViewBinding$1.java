@@ -1,0 +1,24 @@
+package ahd.com.aqb.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends debounced gold_complex clicks to the fragment's onClick, which also handles silver and
+ * copper.
+ */
+class GoodsFragment_ViewBinding$1 extends DebouncingOnClickListener {
+  final GoodsFragment_ViewBinding binding;
+  final GoodsFragment fragment;
+
+  GoodsFragment_ViewBinding$1(GoodsFragment_ViewBinding binding, GoodsFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

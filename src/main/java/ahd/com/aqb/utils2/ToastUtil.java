@@ -1,0 +1,92 @@
+package ahd.com.aqb.utils2;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
+
+/**
+ * One Toast is shared by every method, so a new message replaces the one on screen instead of
+ * queuing behind it.
+ */
+public class ToastUtil {
+    /**
+     * Created on the first call and reused afterwards. Its duration stays whatever the first
+     * creating method chose, because setText does not change it.
+     */
+    private static Toast toast;
+
+    public static void showShortBottom(Context context, String content) {
+        // A null context shows nothing.
+        if (context != null) {
+            if (toast == null) {
+                toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+            } else {
+                toast.setText(content);
+            }
+            // Gravity is set on every call because the shared toast keeps whatever position the
+            // previous caller set. This one sits 64dp above the bottom edge.
+            toast.setGravity(Gravity.BOTTOM, 0, CommonUtil.dpToPx(context, 64.0f));
+            toast.show();
+        }
+    }
+
+    public static void showShortCenter(Context context, String content) {
+        if (context != null) {
+            if (toast == null) {
+                toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+            } else {
+                toast.setText(content);
+            }
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+    public static void showShortTop(Context context, String content) {
+        if (context != null) {
+            if (toast == null) {
+                toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+            } else {
+                toast.setText(content);
+            }
+            toast.setGravity(Gravity.TOP, 0, 0);
+            toast.show();
+        }
+    }
+
+    public static void showLongBottom(Context context, String content) {
+        if (context != null) {
+            if (toast == null) {
+                toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
+            } else {
+                toast.setText(content);
+            }
+            toast.setGravity(Gravity.BOTTOM, 0, CommonUtil.dpToPx(context, 64.0f));
+            toast.show();
+        }
+    }
+
+    public static void showLongCenter(Context context, String content) {
+        if (context != null) {
+            if (toast == null) {
+                toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
+            } else {
+                toast.setText(content);
+            }
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+    public static void showLongTop(Context context, String content) {
+        if (context != null) {
+            if (toast == null) {
+                toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
+            } else {
+                toast.setText(content);
+            }
+            toast.setGravity(Gravity.TOP, 0, 0);
+            toast.show();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ahd.com.aqb.view;
+
+import ahd.com.aqb.R;
+import ad.slot.constants.Const;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * No dismiss listener is set here, so the activity alpha set by the base is not reset on close.
+ */
+public class CompleteDataPopupWindow extends BasePopupWindow {
+
+    public ImageView dataImage;
+    public ImageView closeButton;
+
+    public CompleteDataPopupWindow(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void initViews(Activity activity) {
+        dataImage = (ImageView) contentView.findViewById(R.id.complete_data);
+        closeButton = contentView.findViewById(R.id.more_wealfare_close);
+        // Runs during the super constructor, so the button is wired before any caller can show the
+        // window.
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        // Only when Const.G is not 1 does the image's background change.
+        if (Const.G != 1) {
+            dataImage.setBackgroundResource(R.drawable.game_peace_more);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.pop_more_wealfare;
+    }
+}
