@@ -9,6 +9,7 @@ import ahd.com.aqb.fragments.MineFragment;
 import ahd.com.aqb.fragments.PassFragment;
 import ahd.com.aqb.fragments.WelfareFragment;
 import ahd.com.aqb.models.LoginUser;
+import ahd.com.aqb.models.PlayControl1Bean;
 import ahd.com.aqb.utils.FileUtil;
 import ahd.com.aqb.utils.MobileInfoUtil;
 import ahd.com.aqb.utils.NoSimulator;
@@ -157,7 +158,7 @@ public class MainActivity extends BaseActivity {
             // Both counters default to 0 when nothing is stored yet.
             Const.playCount = getPreferences().getInt("playCount", 0);
             Const.curPlayCount = getPreferences().getInt("cur_playCount", 0);
-            OtherUtil.readConfig(getPreferences());
+            OtherUtil.readPlayCounts(getPreferences());
         }
     }
 
@@ -200,6 +201,17 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.e(TAG, "返回的数据:" + response.body());
+                        // The answer is the ad-mix setting that the answer screens read from Const.
+                        PlayControl1Bean control = JSON.parseObject(response.body(), PlayControl1Bean.class);
+                        if (control != null && control.getResult() != null) {
+                            PlayControl1Bean.ResultBean mix = control.getResult();
+                            Const.initialPlatform = mix.getTopChan();
+                            Const.initialPlayCount = mix.getTopMax();
+                            Const.ylhPlayCount = mix.getYMax();
+                            Const.csjPlayCount = mix.getCMax();
+                            Const.fullScreenSwitch = mix.getIsFull();
+                            Const.fallbackPlatform = mix.getSecondChan();
+                        }
                     }
                 });
     }
@@ -410,7 +422,7 @@ public class MainActivity extends BaseActivity {
                         } else {//android 10 以下
                             Log.e("MainActivity", "Android10版本以下");
                         }
-
+                        downloadApk();
                     }
                 });
             }
@@ -689,6 +701,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 currentPage = tab.getPosition();
+                viewPager.setCurrentItem(currentPage);
             }
 
             @Override
@@ -718,7 +731,7 @@ public class MainActivity extends BaseActivity {
         Log.e(TAG, "onResume");
         // Paired with saveConfig in onStop, so the config is reloaded each time the activity comes
         // back to the front.
-        OtherUtil.readConfig(getPreferences());
+        OtherUtil.readPlayCounts(getPreferences());
     }
 
     @Override
@@ -731,7 +744,7 @@ public class MainActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         Log.e(TAG, "onStop");
-        OtherUtil.saveConfig(getPreferencesEditor());
+        OtherUtil.savePlayCounts(getPreferencesEditor());
     }
 
     @Override
