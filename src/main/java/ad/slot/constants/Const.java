@@ -74,6 +74,61 @@ public class Const {
     public static int retryCount = 2;
 
     /**
+     * The app id sent as the "apply" parameter, the same 2 that the register request sends. Any
+     * value but 1 also picks the "peace" share background and data image.
+     */
+    public static final int APPLY_ID = 2;
+
+    /**
+     * Ad slots: the bytedance (CSJ) slots are this class's reward, banner and interstitial IDs,
+     * the GDT (YLH) reward position is the extra slot. AnswerTrainingActivity's setUserID takes
+     * what AnswerActivity passes at the same call, loginUser.getAccount(), so it has no field here.
+     */
+    public static final String CSJ_REWARD_VIDEO_ID = REWARD_ID;
+    public static final String CSJ_BANNER_ID = BANNER_ID;
+    public static final String CSJ_FULL_SCREEN_VIDEO_ID = INTERSTITIAL_ID;
+    public static final String YLH_REWARD_VIDEO_ID = EXTRA_SLOT_ID;
+
+    /**
+     * Reward ads watched: playCount and curPlayCount, kept in the "myTime" preferences under
+     * "playCount" and "cur_playCount" (see OtherUtil).
+     */
+    public static int playCount;
+    public static int curPlayCount;
+
+    /**
+     * The ad mix. The first initialPlayCount plays go to initialPlatform ("CSJ" or "YLH"), then
+     * ylhPlayCount GDT and csjPlayCount bytedance plays, then a full-screen video when
+     * fullScreenSwitch is 1, else fallbackPlatform. The adChannelAmountControl1 answer replaces
+     * these starting values.
+     */
+    public static int initialPlayCount = 0;
+    public static String initialPlatform = "CSJ";
+    public static int ylhPlayCount = 1;
+    public static int csjPlayCount = 1;
+    public static int fullScreenSwitch = 0;
+    public static String fallbackPlatform = "YLH";
+
+    /**
+     * Hand-over values between screens.
+     */
+    public static int taskIndex;
+    public static int currentPosition;
+    public static int cardType;
+    public static int skinType;
+    public static boolean skinShowOpened;
+    public static int rulesStyle;
+    public static boolean taskEnabled = true;
+    public static InvivationBean invitationBean;
+
+    /**
+     * Written once per device code to config_only_code.txt; sent with the device info.
+     */
+    public static String onlyCode = Const.DEFAULT_CODE;
+    public static String channelType = Const.CHANNEL_NAME;
+    public static String channelNum = Const.DEFAULT_CODE;
+
+    /**
      * 华为渠道
      */
     public static final String CHANNEL_NAME = "HUAWEI";

@@ -1321,7 +1321,7 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
                 .tag(this)
                 .params("uid", loginUser.getId())
                 .params("grade", level)
-                .params("apply", Const.APPLY)
+                .params("apply", Const.APPLY_ID)
                 .params("symbol", symbol)
                 .params("revive",revive)
                 .execute(new StringCallback() {
@@ -1669,7 +1669,7 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
     }
 
     private void showAdByCount() {
-        OtherUtil.loadPlayCounts(preferences);
+        OtherUtil.readPlayCounts(preferences);
         Log.e("Const.playCount", "" + Const.playCount);
         Log.e("Const.cur_playCount", "" + Const.curPlayCount);
         if (Const.initialPlayCount == 0) {

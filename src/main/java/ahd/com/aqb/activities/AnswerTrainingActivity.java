@@ -155,18 +155,18 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
         requestQuestions();
         answerLeftGateCopy.requestFocus();
 
-        ttAdNative = TTAdManagerHolder.a().createAdNative(getApplicationContext());
+        ttAdNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
         rewardVideoCached = false;
         rewardAdLoaded = false;
         rewardVideoCached = false;
-        rewardVideoAd = new RewardVideoAD(this, Const.L, this);
+        rewardVideoAd = new RewardVideoAD(this, Const.YLH_REWARD_VIDEO_ID, this);
         rewardVideoAd.loadAD();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        loadRewardAd(Const.K, TTAdConstant.VERTICAL);    //横向是HORIZONTAL，竖向是VERTICAL
+        loadRewardAd(Const.CSJ_REWARD_VIDEO_ID, TTAdConstant.VERTICAL);    //横向是HORIZONTAL，竖向是VERTICAL
     }
 
 
@@ -195,7 +195,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                         } else {
                             adPending = false;
                             if (loginUser != null) {
-                                loadRewardAd(Const.K, TTAdConstant.VERTICAL);
+                                loadRewardAd(Const.CSJ_REWARD_VIDEO_ID, TTAdConstant.VERTICAL);
                             }
                         }
                     }
@@ -348,7 +348,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
     }
 
     private void requestQuestions() {
-        OkGo.<String>post("https://api.example/debris/replyProblemDrill").params("apply", Const.G)
+        OkGo.<String>post("https://api.example/debris/replyProblemDrill").params("apply", Const.APPLY_ID)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -494,9 +494,9 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
             File loginFile;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 loginFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS
-                ) + "/yqb/user.txt");
+                ) + "/aqb/user.txt");
             } else {
-                loginFile = new File(Environment.getExternalStorageDirectory() + "/yqb/user.txt");
+                loginFile = new File(Environment.getExternalStorageDirectory() + "/aqb/user.txt");
             }
             //读取-记录登录用户的信息
             ObjectInputStream ois = new ObjectInputStream(new FileInputStream(loginFile)) {
@@ -539,7 +539,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                 .setCodeId(codeId) //广告位id
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setUserID(Const.e)//用户id,必传参数
+                .setUserID(loginUser.getAccount())//用户id,必传参数
                 .setMediaExtra("media_extra") //附加参数，可选
                 .setOrientation(orientation) //必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
@@ -571,8 +571,8 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                         installReported = false;
                         answerLeftGateCopy.requestFocus();
                         Log.e(LOG_TAG, "rewardVideoAd close");
-                        Const.g++;  //头条广告播放次数加1
-                        Const.h++;
+                        Const.playCount++;  //头条广告播放次数加1
+                        Const.curPlayCount++;
                     }
 
                     @Override
@@ -689,25 +689,25 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
     }
 
     private void showAdForPlayCount() {
-        OtherUtil.a(prefs);
+        OtherUtil.readPlayCounts(prefs);
 
 
-        Log.e("Const.playCount", Const.g + "");
-        Log.e("Const.cur_playCount", Const.h + "");
+        Log.e("Const.playCount", Const.playCount + "");
+        Log.e("Const.cur_playCount", Const.curPlayCount + "");
 
-        if (Const.n == 0) {
-            if (Const.h == Const.p + Const.q) {
-                if (Const.l == 1) {
+        if (Const.initialPlayCount == 0) {
+            if (Const.curPlayCount == Const.ylhPlayCount + Const.csjPlayCount) {
+                if (Const.fullScreenSwitch == 1) {
                     adStartTime = System.currentTimeMillis();
-                    loadFullScreenAd(Const.N, TTAdConstant.VERTICAL);
+                    loadFullScreenAd(Const.CSJ_FULL_SCREEN_VIDEO_ID, TTAdConstant.VERTICAL);
                 } else {
-                    showAdByChannel(Const.r);
+                    showAdByChannel(Const.fallbackPlatform);
                 }
             } else {
-                if (Const.g == Const.p) {
+                if (Const.playCount == Const.ylhPlayCount) {
                     showGdtRewardAd();
                 } else {
-                    if ((Const.h - Const.g) == Const.q) {
+                    if ((Const.curPlayCount - Const.playCount) == Const.csjPlayCount) {
                         showRewardAd();
                     } else {
                         showAdByParity();
@@ -715,22 +715,22 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                 }
             }
         }
-        if (Const.n > 0) {
-            if (Const.h < Const.n) {
-                showAdByChannel(Const.o);
+        if (Const.initialPlayCount > 0) {
+            if (Const.curPlayCount < Const.initialPlayCount) {
+                showAdByChannel(Const.initialPlatform);
             } else {
-                if (Const.h == Const.p + Const.q) {
-                    if (Const.l == 1) {
+                if (Const.curPlayCount == Const.ylhPlayCount + Const.csjPlayCount) {
+                    if (Const.fullScreenSwitch == 1) {
                         adStartTime = System.currentTimeMillis();
-                        loadFullScreenAd(Const.N, TTAdConstant.VERTICAL);
+                        loadFullScreenAd(Const.CSJ_FULL_SCREEN_VIDEO_ID, TTAdConstant.VERTICAL);
                     } else {
-                        showAdByChannel(Const.r);
+                        showAdByChannel(Const.fallbackPlatform);
                     }
                 } else {
-                    if (Const.g == Const.p) {
+                    if (Const.playCount == Const.ylhPlayCount) {
                         showGdtRewardAd();
                     } else {
-                        if ((Const.h - Const.g) == Const.q) {
+                        if ((Const.curPlayCount - Const.playCount) == Const.csjPlayCount) {
                             showRewardAd();
                         } else {
                             showAdByParity();
@@ -750,7 +750,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
     }
 
     private void showAdByParity() {
-        if (Const.h % 2 == 0) { //偶数次展示头条广告，奇数次展示广点通广告
+        if (Const.curPlayCount % 2 == 0) { //偶数次展示头条广告，奇数次展示广点通广告
             adStartTime = System.currentTimeMillis();
             showRewardAd();
         } else {
@@ -806,7 +806,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
         installReported = false;
         reportAdEvent(2, "YLH");
         answerLeftGateCopy.requestFocus();
-        Const.h++;
+        Const.curPlayCount++;
     }
 
     @Override

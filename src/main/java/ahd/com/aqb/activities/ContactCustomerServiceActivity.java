@@ -2,6 +2,7 @@ package ahd.com.aqb.activities;
 
 import ahd.com.aqb.R;
 import ahd.com.aqb.adpters.CustomAdapter;
+import ahd.com.aqb.base.BaseActivity;
 import ahd.com.aqb.deserialize.CustomerService;
 import ahd.com.aqb.models.MineBean;
 import ahd.com.aqb.utils.PackageUtils;
@@ -15,6 +16,7 @@ import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -47,16 +49,16 @@ public class ContactCustomerServiceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        setupToolbar((Toolbar) findViewById(R.id.toolbar), true, getToolbarTitle());
         recyclerView = findViewById(R.id.custom_resycler);
         loadContactInfo();
     }
 
-    @Override
     protected String getToolbarTitle() {
         return getResources().getString(R.string.contact_customer_service);
     }
 
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_contact_customer_service;
     }
@@ -82,12 +84,12 @@ public class ContactCustomerServiceActivity extends BaseActivity {
 
     final void initRecyclerView() {
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation());
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(linearLayoutManager);
-        CustomAdapter adapter = new CustomAdapter(context, contacts);
+        CustomAdapter adapter = new CustomAdapter(this, contacts);
         recyclerView.setAdapter(adapter);
         adapter.setListener(new CustomAdapter.CustomListener() {
             @Override
@@ -96,13 +98,13 @@ public class ContactCustomerServiceActivity extends BaseActivity {
                 // without changing these cases opens the wrong channel.
                 switch (position) {
                     case 0://微信
-                        if (getPreferences()) {
+                        if (isClickAllowed()) {
                             openWechat();
                         }
                         break;
                     case 1://qq
-                        if (getPreferences()) {
-                            if (PackageUtils.isPackageInstalled(context, "com.tencent.mobileqq")) {
+                        if (isClickAllowed()) {
+                            if (PackageUtils.isPackageInstalled(ContactCustomerServiceActivity.this, "com.tencent.mobileqq")) {
                                 // qq is inserted into the URI unencoded as the uin value.
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + qq + "&version=1"));
                                 startActivity(intent);
@@ -112,8 +114,8 @@ public class ContactCustomerServiceActivity extends BaseActivity {
                         }
                         break;
                     case 2://qq群聊
-                        if (getPreferences()) {
-                            if (PackageUtils.isPackageInstalled(context, "com.tencent.mobileqq")) {
+                        if (isClickAllowed()) {
+                            if (PackageUtils.isPackageInstalled(ContactCustomerServiceActivity.this, "com.tencent.mobileqq")) {
                                 openQqChat(qqGroupKey);
                             } else {
                                 showToast("您还没有安装QQ哦");
@@ -121,7 +123,7 @@ public class ContactCustomerServiceActivity extends BaseActivity {
                         }
                         break;
                     case 3://手机
-                        if (getPreferences()) {
+                        if (isClickAllowed()) {
                             // Each tap creates a new popup. The listeners below read the field, so
                             // they act on the latest popup.
                             dialPopupWindow = new DialPopupWindow(ContactCustomerServiceActivity.this);

@@ -184,7 +184,7 @@ public class InvitationActivity extends ahd.com.aqb.base.BaseActivity {
             case R.id.invitation_btn:
                 if (isClickAllowed()) {
                     // The data is passed through a static field, and the intent carries no extras.
-                    Const.invitationInfo = invitationInfo;
+                    Const.invitationBean = invitationInfo;
                     Intent intent = new Intent();
                     intent.setClass(InvitationActivity.this, InvitationRecordActivity.class);
                     startActivity(intent);

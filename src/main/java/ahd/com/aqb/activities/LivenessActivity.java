@@ -87,7 +87,7 @@ public class LivenessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_liveness);
         ButterKnife.bind(this);
-        Utils.initWindow(LivenessActivity.this, false, false);
+        Utils.setStatusBar(LivenessActivity.this, false, false);
         // The launching intent must carry extras. A missing "liveness_values" key reads as 0,
         // which is below every tier.
         livenessValue = getIntent().getExtras().getInt("liveness_values");
@@ -136,10 +136,10 @@ public class LivenessActivity extends BaseActivity {
      */
     private void joinLottery(final int level) {
         // Nothing is sent when user is null.
-        if (user != null) {
+        if (loginUser != null) {
             // The callback uses level to choose which join button to relabel.
             OkGo.<String>post("https://www.api.example/debris/timingWinning")
-                    .params("uid", user.getId())
+                    .params("uid", loginUser.getId())
                     .params("level", level)
                     .execute(new LivenessActivity$1(this, level));
         }
@@ -152,9 +152,9 @@ public class LivenessActivity extends BaseActivity {
     final void loadLoginUser() {
         // Not private because LivenessActivity$3 calls it, once for each joined tier, so up to
         // three times.
-        if (user != null){
+        if (loginUser != null){
             OkGo.<String>post("https://www.api.example/debris/checkUserWinning")
-                    .params("uid", user.getId())
+                    .params("uid", loginUser.getId())
                     .execute(new LivenessActivity$2(this));
         }
 
@@ -166,9 +166,9 @@ public class LivenessActivity extends BaseActivity {
     private void loadPartakeStatus() {
         // Without a logged-in user, prizeTime stays null and the join buttons keep their layout
         // text.
-        if (user != null){
+        if (loginUser != null){
             OkGo.<String>get("https://www.api.example/debris/userPartakeLottery")
-                    .params("uid", user.getId())
+                    .params("uid", loginUser.getId())
                     .execute(new LivenessActivity$3(this));
         }
     }

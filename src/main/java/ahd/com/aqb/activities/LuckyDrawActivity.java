@@ -12,7 +12,7 @@ public class LuckyDrawActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         // The window is set up before setContentView, so it is in place when the layout is
         // inflated.
-        Utils.initWindow(this, false, true);
+        Utils.setStatusBar(this, false, true);
         setContentView(R.layout.activity_lucky_draw);
     }
 }

@@ -43,7 +43,7 @@ class PlayExplainActivity$1 extends StringCallback {
         
         // Glide refuses to start a load for a destroyed activity, so a late response is skipped.
         if (!this.this$0.isDestroyed()){
-          Glide.with(this.this$0.context)
+          Glide.with(this.this$0)
               .load(imgUrl)
               .asBitmap()
               .into(new PlayExplainActivity$1$1(this));

@@ -1,8 +1,10 @@
 package ahd.com.aqb.activities;
 
 import ahd.com.aqb.R;
+import ahd.com.aqb.base.BaseActivity;
 
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -18,12 +20,14 @@ public class PlayExplainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        setupToolbar((Toolbar) findViewById(R.id.toolbar), true, resolveTitle());
 
         rulesProgress= (ProgressBar) findViewById(R.id.progress_rules);
         playExplainImage= (ImageView) findViewById(R.id.play_explain);
 
         // With no user from the base class, nothing is requested and the image stays empty.
-        if (user != null){
+        if (loginUser != null){
             loadHelpText(cate,title);
         }
 
@@ -41,7 +45,6 @@ public class PlayExplainActivity extends BaseActivity {
 
     }
 
-    @Override
     protected int getLayoutId() {
 
         return R.layout.activity_play_explain;
@@ -52,7 +55,6 @@ public class PlayExplainActivity extends BaseActivity {
     /**
      * The extras are loaded only here, so cate and title hold values only after this has run.
      */
-    @Override
     protected String resolveTitle() {
         loadIntentExtras();
         return title;
@@ -67,7 +69,7 @@ public class PlayExplainActivity extends BaseActivity {
     private void loadHelpText(int cate, String title) {
         OkGo.<String>get("https://www.service.example/getHelpText")
                 .tag(this)
-                .params("account",user.getAccount())
+                .params("account",loginUser.getAccount())
                 .params("cate",cate)
                 .params("title",title)
                 .execute(new PlayExplainActivity$1(this));

@@ -63,9 +63,9 @@ public class PrizeListActivity extends ahd.com.aqb.base.BaseActivity {
     private void loadWinningRecords(int level) {
 
         // Without a user no request is made and the list stays empty.
-        if (user!=null){
+        if (loginUser!=null){
             OkGo.<String>get("https://www.service.example/debris/getTimingWinningRecord")
-                    .params("uid",user.getId())
+                    .params("uid",loginUser.getId())
                     .params("level",level)
                     .execute(new PrizeListActivity$2(this));
 

@@ -240,7 +240,7 @@ Log.e(TAG,"onCreate");
         sharePopup.wechatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//微信好友
-                if (PackageUtils.isWeixinInstalled(context)) {
+                if (PackageUtils.isWeChatInstalled(context)) {
                     share3(SHARE_MEDIA.WEIXIN);
                     reportLively();
                     sharePopup.dismiss();
@@ -254,7 +254,7 @@ Log.e(TAG,"onCreate");
         sharePopup.friendLinkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//微信朋友圈
-                if (PackageUtils.isWeixinInstalled(context)) {
+                if (PackageUtils.isWeChatInstalled(context)) {
                     share3(SHARE_MEDIA.WEIXIN_CIRCLE);
                     reportLively();
                     sharePopup.dismiss();
@@ -270,9 +270,9 @@ Log.e(TAG,"onCreate");
     final void reportLively(){
         // When user is null, nothing is sent. The liveness, prize list and draw requests follow
         // the same rule.
-        if(user != null) {
+        if(loginUser != null) {
             GetRequest<String> post = OkGo.<String>get("https://www.lottery-app.example/debris/shareUserLively")
-                    .params("uid", user.getId());
+                    .params("uid", loginUser.getId());
 
             post.execute(new StringCallback() {
                 @Override
@@ -292,9 +292,9 @@ Log.e(TAG,"onCreate");
 
     //向后台获取用户当天活跃值
     private void loadLively() {
-        if(user != null) {
+        if(loginUser != null) {
             GetRequest<String> post = OkGo.<String>get("https://www.lottery-app.example/debris/getUserLively")
-                    .params("uid", user.getId());
+                    .params("uid", loginUser.getId());
             post.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -367,9 +367,9 @@ Log.e(TAG,"onCreate");
 
     //从服务器获取大转盘上物品的排列顺序
     final void loadPrizeList() {
-        if(user != null) {
+        if(loginUser != null) {
             GetRequest<String> post = OkGo.<String>get("https://www.lottery-app.example/debris/getLotteryArticles")
-                    .params("uid", user.getId());
+                    .params("uid", loginUser.getId());
             post.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -451,9 +451,9 @@ Log.e(TAG,"onCreate");
      * 开始抽奖
      */
     final void drawPrize() {
-        if(user != null) {
+        if(loginUser != null) {
             GetRequest<String> post = OkGo.<String>get("https://www.lottery-app.example/debris/userLottery")
-                    .params("uid", user.getId())
+                    .params("uid", loginUser.getId())
                     .params("apply", 1);
             post.execute(new StringCallback() {
                 @Override
@@ -528,7 +528,7 @@ Log.e(TAG,"onCreate");
     private void showPrizeResult(TurntablePrizeBean.ResultBean result,int resid,String desc){
         sweepstakePopup.iconImage.setBackgroundResource(resid);
         sweepstakePopup.tipText.setText(desc);
-        sweepstakePopup.rewardText.b();
+        sweepstakePopup.rewardText.clearPieces();
         List<TurntablePrizeBean.ResultBean.DataBean> articlesList = result.getData();
         // Each article appends its serial and amount, the amount in orange bold. For example,
         // serial 3 with amount 2 adds "3号:" followed by "x2  ".
@@ -536,10 +536,10 @@ Log.e(TAG,"onCreate");
             for (int j = 0; j < articlesList.size(); j++) {
                 int number = articlesList.get(j).getSerial_number();
                 int amount = articlesList.get(j).getAmount();
-                sweepstakePopup.rewardText.a(new BabushkaText.Piece.Builder(number + "号:").b(R.color.white_ee).e());
-                sweepstakePopup.rewardText.a(new BabushkaText.Piece.Builder("x" + amount+"  ").b(Color.parseColor("#ff6f44")).d(Typeface.BOLD).e());
+                sweepstakePopup.rewardText.addPiece(new BabushkaText.Piece.Builder(number + "号:").textColor(getResources().getColor(R.color.white_ee)).build());
+                sweepstakePopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + amount+"  ").textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
             }
         }
-        sweepstakePopup.rewardText.a();
+        sweepstakePopup.rewardText.render();
     }
 }

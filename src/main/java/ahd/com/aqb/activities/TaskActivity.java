@@ -77,11 +77,11 @@ public class TaskActivity extends BaseActivity implements TaskFragment.SendCurre
     }
 
     private void loadTasks() {
-        Log.e("TaskActivityuid", currentUser.getId() + "");
+        Log.e("TaskActivityuid", loginUser.getId() + "");
         // Tagging with this activity lets the request be cancelled by tag.
         OkGo.<String>get("https://tasks.example/debris/getUserTaskList")
                 .tag(this)
-                .params("uid", currentUser.getId())
+                .params("uid", loginUser.getId())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -122,6 +122,8 @@ public class TaskActivity extends BaseActivity implements TaskFragment.SendCurre
         pagerAdapter.notifyDataSetChanged();
         // Restores the last page recorded in the static Const.currentPosition.
         taskViewPager.setCurrentItem(Const.currentPosition);
+        // The pages redraw their card from Const.taskIndex after a reload, so it follows the page.
+        Const.taskIndex = Const.currentPosition;
     }
 
     @Override
@@ -174,6 +176,7 @@ public class TaskActivity extends BaseActivity implements TaskFragment.SendCurre
             // Swipes update the shared position, so arrow clicks step from the page actually
             // shown.
             Const.currentPosition = arg0;
+            Const.taskIndex = arg0;
             switch (arg0) {
                 case 0:
                     break;

@@ -172,7 +172,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         loadShareDoc();
         adCached = false;
         //实例化Reward视频广告
-        rewardAd = new RewardVideoAD(this, Const.GDT_REWARD_VIDEO_ID, this);
+        rewardAd = new RewardVideoAD(this, Const.YLH_REWARD_VIDEO_ID, this);
         rewardAd.loadAD();
     }
 
@@ -329,11 +329,11 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
      * task list so the card shows the new status.
      */
     private void requestReward() {
-        Log.e(tag + "uid:", user.getId() + "");
+        Log.e(tag + "uid:", loginUser.getId() + "");
         Log.e(tag + "task_id:", task.getId() + "");
         Log.e(tag + "user_task_id:", task.getUser_task() + "");
         Log.e(tag + "status_id:", task.getStatus() + "");
-        ((PostRequest) ((PostRequest) OkGo.post("https://www.taskapp.example/debris/receiveTaskReward").tag(context)).params("uid", user.getId(), new boolean[0])).params("task_id", task.getId(), new boolean[0]).params("user_task_id", task.getUser_task(), new boolean[0]).params("apply", Const.APPLY, new boolean[0]).execute(new StringCallback() {
+        ((PostRequest) ((PostRequest) OkGo.post("https://www.taskapp.example/debris/receiveTaskReward").tag(context)).params("uid", loginUser.getId(), new boolean[0])).params("task_id", task.getId(), new boolean[0]).params("user_task_id", task.getUser_task(), new boolean[0]).params("apply", Const.APPLY_ID, new boolean[0]).execute(new StringCallback() {
             public void onSuccess(Response<String> response) {
                 Log.e(tag, response.code() + "获取任务信息:" + response.body());
                 Gson gson = new Gson();
@@ -379,7 +379,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setUserID(user.getAccount())//用户id,必填参数
+                .setUserID(loginUser.getAccount())//用户id,必填参数
                 .setMediaExtra("media_extra")//附加参数，可选
                 .setOrientation(orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
@@ -430,8 +430,8 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                         // Only event 2 is actually posted by recordAdEvent; see there.
                         recordAdEvent(2, "激励广告");//记录播放广告
                         Const.playCount++;
-                        Const.adShowCount++;
-                        OtherUtil.savePlayRecord(getPreferencesEditor());//记录播放视频
+                        Const.curPlayCount++;
+                        OtherUtil.savePlayCounts(getPreferencesEditor());//记录播放视频
                         Log.e(tag, "rewardVideoAd complete  Const.playCount:" + Const.playCount);
                     }
 
@@ -520,8 +520,8 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         switch (cate) {
             case 2:
                 //记录播放视频
-                if (user != null) {
-                    PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://www.taskapp.example/playEventAdvert").tag(context)).params("account", user.getAccount(), new boolean[0])).params("cate", cate, new boolean[0])).params("category", category, new boolean[0]);
+                if (loginUser != null) {
+                    PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://www.taskapp.example/playEventAdvert").tag(context)).params("account", loginUser.getAccount(), new boolean[0])).params("cate", cate, new boolean[0])).params("category", category, new boolean[0]);
                     postRequest.execute(new StringCallback() {
                         public void onSuccess(Response<String> response) {
                             String data = response.body();
@@ -589,9 +589,9 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
      */
     protected void loadLoginUser() {
         //获取用户任务列表
-        Log.e(tag + "uid", user.getId() + "");
+        Log.e(tag + "uid", loginUser.getId() + "");
         Log.e(tag + "type", shareType + "");
-        ((GetRequest) OkGo.get("https://www.taskapp.example/debris/getUserTaskList").tag(this)).params("uid", user.getId(), new boolean[0]).execute(new StringCallback() {
+        ((GetRequest) OkGo.get("https://www.taskapp.example/debris/getUserTaskList").tag(this)).params("uid", loginUser.getId(), new boolean[0]).execute(new StringCallback() {
             public void onSuccess(Response<String> response) {
                 Log.e(tag, response.code() + "获取任务信息:" + response.body());
                 Gson gson = new Gson();
@@ -679,8 +679,8 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
      * updated progress can be picked up. Nothing is sent when user is null.
      */
     private void reportShareLively() {
-        if (user != null) {
-            ((GetRequest) OkGo.get("https://www.taskapp.example/debris/shareUserLively").params("uid", user.getId(), new boolean[0])).execute(new StringCallback() {
+        if (loginUser != null) {
+            ((GetRequest) OkGo.get("https://www.taskapp.example/debris/shareUserLively").params("uid", loginUser.getId(), new boolean[0])).execute(new StringCallback() {
                 public void onSuccess(Response<String> response) {
                     String data = response.body();
                     Log.e(tag, "分享获得活跃值:" + data);
@@ -763,8 +763,8 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         super.onResume();
         // A new reward video ad is requested on every resume, which refills rewardVideoAd after
         // showRewardVideo cleared it.
-        if (user != null) {
-            loadRewardVideo(Const.TT_REWARD_VIDEO_ID, 1);
+        if (loginUser != null) {
+            loadRewardVideo(Const.CSJ_REWARD_VIDEO_ID, 1);
         }
     }
 
@@ -837,7 +837,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         recordAdEvent(2, "YLH");//记录播放广告
         // This ad counts a show when it closes, while the other ad counts one when its video
         // completes.
-        Const.adShowCount++;
+        Const.curPlayCount++;
     }
 
     @Override

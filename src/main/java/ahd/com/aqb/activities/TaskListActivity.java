@@ -86,10 +86,10 @@ public class TaskListActivity extends BaseActivity {
      * from user, which must be set before this runs.
      */
     private void loadTaskList() {
-        Log.e(TAG + "uid", user.getId() + "");
+        Log.e(TAG + "uid", loginUser.getId() + "");
         OkGo.<String>get("https://api.taskapp.example/debris/getUserTaskList")
                 .tag(this)
-                .params("uid", user.getId())
+                .params("uid", loginUser.getId())
                 .execute(new TaskListActivity$1(this));
     }
 

@@ -110,7 +110,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter{
                 this.position = -1;
             }else{
                 // context is cast to Activity, so the adapter must be built with an Activity.
-                ImagePicker.a().l().a((Activity)context,item.b,ivThumb,0,0);
+                ImagePicker.getInstance().getImageLoader().displayImage((Activity)context,item.path,ivThumb,0,0);
                 this.position = position;
             }
         }

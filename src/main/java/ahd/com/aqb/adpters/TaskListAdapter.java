@@ -82,8 +82,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 			@Override
 			public void onClick(View v) {
 				if (bean != null) {
-					// Const.t keeps the tapped position for use after the detail screen opens.
-					Const.t = position;
+					// Const.taskIndex keeps the tapped position for use after the detail screen opens.
+					Const.taskIndex = position;
 					Log.e(tag, "resultBean.getShow():" + bean.getShow());
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();

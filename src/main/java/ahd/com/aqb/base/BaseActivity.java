@@ -51,6 +51,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public LoginUser loginUser;
 
+    public StatusBarHelper statusBarHelper = new StatusBarHelper();
+
     public <T extends View> T findView(int id) {
         return (T) findViewById(id);
     }
@@ -204,8 +206,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Android 4.4 has no setStatusBarColor, so the tint manager paints the bar instead.
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
-            tintManager.a(true);
-            tintManager.c(getStatusBarColor());
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(getStatusBarColor());
         }
     }
 
@@ -221,6 +223,26 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        }
+    }
+
+    /**
+     * Hides (true) or shows (false) the status bar over this screen.
+     */
+    public void setFullScreen(boolean fullScreen) {
+        if (fullScreen) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /**
+     * setFlag(light) applies setLightStatusBar(light): dark status bar icons when true.
+     */
+    public class StatusBarHelper {
+        public void setFlag(boolean lightStatusBar) {
+            setLightStatusBar(lightStatusBar);
         }
     }
 

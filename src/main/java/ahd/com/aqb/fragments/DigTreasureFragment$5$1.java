@@ -43,8 +43,8 @@ class DigTreasureFragment$5$1 implements TTRewardVideoAd.RewardAdInteractionList
         DigTreasureFragment.reportAdEvent(host.fragment, 2, "激励广告");
         // These counters rise only on completion, not on skip or error.
         Const.playCount += 1;
-        Const.adRewardCount += 1;
-        OtherUtil.updateUserInfo(host.fragment.getUserInfo());
+        Const.curPlayCount += 1;
+        OtherUtil.savePlayCounts(host.fragment.getPreferencesEditor());
         Log.e("DigTreasureFragment", "rewardVideoAd complete "+" Const.playCount:"+Const.playCount);
     }
 

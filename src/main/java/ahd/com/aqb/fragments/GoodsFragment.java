@@ -142,7 +142,7 @@ public class GoodsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The popups are built here so that later callbacks can show them. They need
         // getActivity(), so this must stay after the fragment is attached.
-        Utils.setupWindow(getActivity(), false);
+        Utils.setStatusBar(getActivity(), false, false);
         app = (App) getActivity().getApplication();
         completeDataWindow = new CompleteDataPopupWindow(getActivity());
         taskWindow = new TaskPopupWindow(getActivity());

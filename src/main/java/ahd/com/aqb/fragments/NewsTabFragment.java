@@ -120,14 +120,14 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new NewsAdapter(null);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
 
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
 
         adapter.setListener(new NewsAdapter.ComplexListerner() {
             @Override
@@ -211,20 +211,20 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
     //获取物品列表
     private void showCardList() {
         Log.e(TAG, "showCardList fragmentTitle:" + title);
-        Log.e(TAG, "showCardList Const.CURPOSITION:" + Const.CURPOSITION);
+        Log.e(TAG, "showCardList Const.cardType:" + Const.cardType);
         // The uid parameter comes from user, so nothing is requested without one.
-        if (user==null) {
+        if (loginUser==null) {
             return;
         }
         OkGo.<String>get("https://www.cards.example/debris/getArticlesList")
                 .tag(this)
                 .params("page", refreshPage)//当前页数
                 .params("page_size", PAGE_SIZE)//每页的数量
-                .params("apply", Const.APPLY)
-                .params("level", Const.CURPOSITION)
+                .params("apply", Const.APPLY_ID)
+                .params("level", Const.cardType)
                 .params("currency", 1)
                 .params("apply_edition", 102)
-                .params("uid", user.getId())
+                .params("uid", loginUser.getId())
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)//缓存然后加载
                 .execute(new StringCallback() {
                     @Override
@@ -242,7 +242,7 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
                                 // A fresh first page means the next load-more must ask for page 2
                                 // again.
                                 loadMorePage = 2;
-                                adapter.a(resultBeanList);
+                                adapter.setNewData(resultBeanList);
 
                             }
                         }
@@ -267,7 +267,7 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
                     public void onFinish() {
                         // onFinish runs after both success and error, so the spinner is cleared
                         // either way.
-                        adapter.q();
+                        adapter.loadMoreComplete();
                         setRefreshing(false);
                     }
                 });
@@ -283,18 +283,18 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
         Log.e(TAG, "开始加载更多数据:");
 
 
-        if (user==null) {
+        if (loginUser==null) {
             return;
         }
         OkGo.<String>get("https://www.cards.example/debris/getArticlesList")
                 .tag(this)
                 .params("page", loadMorePage)//当前页数
                 .params("page_size", PAGE_SIZE)//每页的数量
-                .params("apply", Const.APPLY)
-                .params("level", Const.CURPOSITION)
+                .params("apply", Const.APPLY_ID)
+                .params("level", Const.cardType)
                 .params("currency", 1)
                 .params("apply_edition", 102)
-                .params("uid", user.getId())
+                .params("uid", loginUser.getId())
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)//缓存然后加载
                 .execute(new StringCallback() {
                     @Override
@@ -310,15 +310,16 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
                                 // Advances only when the page had items, so an empty reply never
                                 // skips a page.
                                 loadMorePage++;
-                                adapter.b(resultBeanList);
+                                adapter.addData(resultBeanList);
+                                adapter.loadMoreComplete();
 
                             } else {
 
-                                adapter.t();
+                                adapter.loadMoreEnd();
                                 // Inflated against the RecyclerView's parent without attaching it,
                                 // so the view gets that parent's layout params.
                                 View view = layoutInflater.inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                                adapter.c(view);
+                                adapter.addFooterView(view);
 
                             }
                         }

@@ -211,7 +211,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         videoCached = false;
         gdtAdLoaded = false;
         boxPending = false;
-        rewardVideoAd = new RewardVideoAD(getActivity(), Const.ylhRewardVideoId, this);
+        rewardVideoAd = new RewardVideoAD(getActivity(), Const.YLH_REWARD_VIDEO_ID, this);
         rewardVideoAd.setLoadAdParams(new LoadAdParams());
         // Must come after RewardVideoAD is created because it calls loadAD on it. With no user,
         // nothing is loaded.
@@ -222,7 +222,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     @Override
     protected void loadData() {
         Log.e(TAG, "initData");
-        if (user != null) {
+        if (loginUser != null) {
             fetchRestartNumber();
             loadUserBox();
         }
@@ -233,7 +233,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && user != null) {
+        if (isVisibleToUser && loginUser != null) {
             Log.e(TAG,"isVisibleToUser:"+isVisibleToUser);
         }
     }
@@ -275,10 +275,10 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     public void onResume() {
         super.onResume();
         Log.e(TAG, "onResume==========");
-        if (user != null) {
+        if (loginUser != null) {
             // A fresh CSJ reward ad is requested on every resume while logged in. When it loads,
             // it replaces csjRewardAd and gets the close, skip and complete handlers below.
-            loadRewardVideoAd(Const.csjRewardVideoId, TTAdConstant.VERTICAL);
+            loadRewardVideoAd(Const.CSJ_REWARD_VIDEO_ID, TTAdConstant.VERTICAL);
         }
         // The flag is set when a box open starts a cooldown and cleared on every pause.
         if (app.isAdsLoaded()) {
@@ -291,7 +291,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
      * Requests a GDT reward ad, but only for a logged-in user.
      */
     public void onSkinChanged() {
-        if (user != null) {
+        if (loginUser != null) {
             rewardVideoAd.loadAD();
         }
     }
@@ -304,8 +304,8 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
 
     private void loadRewardVideoAd(String codeId, int orientation) {
-        // Calls user.getAccount() without a check, so callers must ensure user is non-null.
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setExpressViewAcceptedSize(1080, 1920).setImageAcceptedSize(1080, 1920).setUserID(user.getAccount()).setMediaExtra("media_extra").setOrientation(orientation).build();
+        // Calls loginUser.getAccount() without a check, so callers must ensure user is non-null.
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setExpressViewAcceptedSize(1080, 1920).setImageAcceptedSize(1080, 1920).setUserID(loginUser.getAccount()).setMediaExtra("media_extra").setOrientation(orientation).build();
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -450,10 +450,10 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     private void reportPlayEvent(int cate, String category) {
         switch (cate) {
             case 2: {
-                if (user != null) {
+                if (loginUser != null) {
                     OkGo.<String>post("https://www.quiz.example/playEventAdvert")
                             .tag(this)
-                            .params("account", user.getAccount())
+                            .params("account", loginUser.getAccount())
                             .params("cate", cate)
                             .params("category", category)
                             .execute(new StringCallback() {
@@ -470,9 +470,9 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     }
 
     private void fetchRestartNumber() {
-        if (user != null) {
+        if (loginUser != null) {
             OkGo.<String>post("https://www.quiz.example/getUserRestartNumber")
-                    .params("uid", user.getId())
+                    .params("uid", loginUser.getId())
                     .tag(this)
                     .execute(new StringCallback() {
                         @Override
@@ -486,6 +486,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                                     // restartCount is shown on screen.
                                     if (map.optInt("error_code", -1) == 0) {
                                         restartCount = map.optInt("count");
+                                        canAnswer = restartCount > 0;
                                         unusedCount = map.optInt("version_record");
                                         pendingCount = map.optInt("sub_restart");
                                         getAnswerCounts.setText(restartCount + "");
@@ -738,7 +739,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
      */
     final void loadUserBox() {
         OkGo.<String>get("https://www.quiz.example/debris/getUserBox").
-                params("uid", user.getId()).
+                params("uid", loginUser.getId()).
                 params("apply", 1).
                 execute(new StringCallback() {
                     @Override
@@ -752,6 +753,9 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                                 copperBoxCount = box.optInt("copper_box");
                                 silverBoxCount = box.optInt("silver_box");
                                 goldBoxCount = box.optInt("gold_box");
+                                copper_box_amount.setText(box.optString("copper_box"));
+                                silver_box_amout.setText(box.optString("silver_box"));
+                                gold_box_amount.setText(box.optString("gold_box"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -768,7 +772,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
      */
     private void openBox(final int type) {
         OkGo.<String>post("https://www.quiz.example/debris/open_box").
-                params("uid", user.getId()).
+                params("uid", loginUser.getId()).
                 params("apply", 1).
                 params("level", type).
                 params("apply_edition", 101).
@@ -932,8 +936,8 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                                     String imageUrl = "https://www.quiz.example" + jsonArray.getString(i);
                                     Log.e(TAG, "第" + i + "个：" + imageUrl);
                                     Glide.with(appContext)
-                                            .asBitmap()
                                             .load(imageUrl)
+                                            .asBitmap()
                                             .preload();
                                 }
                             }
@@ -950,9 +954,9 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
      * are.
      */
     final void updateUserRestart() {
-        if (user != null) {
+        if (loginUser != null) {
             OkGo.<String>post("https://www.quiz.example/debris/updateUserRestart")
-                    .params("uid", user.getId())
+                    .params("uid", loginUser.getId())
                     .params("apply", 1)
                     .execute(new StringCallback() {
                         @Override
@@ -1026,33 +1030,33 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         OtherUtil.readPlayCounts(getPreferences());
         Log.e("Const.playCount", "" + Const.playCount);
         Log.e("Const.cur_playCount", "" + Const.curPlayCount);
-        if (Const.fixedPlatformCount == 0) {
-            if (Const.curPlayCount == Const.ylhCount + Const.csjCount) {
-                if (Const.fullVideoFlag == 1) {
+        if (Const.initialPlayCount == 0) {
+            if (Const.curPlayCount == Const.ylhPlayCount + Const.csjPlayCount) {
+                if (Const.fullScreenSwitch == 1) {
                     lastAdTime = System.currentTimeMillis();
-                    loadFullScreenVideoAd(Const.csjFullVideoId, TTAdConstant.VERTICAL);
-                } else showAdByPlatform(Const.limitPlatform);
+                    loadFullScreenVideoAd(Const.CSJ_FULL_SCREEN_VIDEO_ID, TTAdConstant.VERTICAL);
+                } else showAdByPlatform(Const.fallbackPlatform);
             } else {
-                if (Const.playCount == Const.ylhCount) {
+                if (Const.playCount == Const.ylhPlayCount) {
                     showYlhAd();
-                } else if (Const.curPlayCount - Const.playCount == Const.csjCount) {
+                } else if (Const.curPlayCount - Const.playCount == Const.csjPlayCount) {
                     showCsjAd();
                 } else showAdByParity();
             }
         }
-        if (Const.fixedPlatformCount > 0) {//先使用固定平台的广告
-            if (Const.curPlayCount < Const.fixedPlatformCount) {
-                showAdByPlatform(Const.fixedPlatform);
+        if (Const.initialPlayCount > 0) {//先使用固定平台的广告
+            if (Const.curPlayCount < Const.initialPlayCount) {
+                showAdByPlatform(Const.initialPlatform);
             } else {
-                if (Const.curPlayCount == Const.ylhCount + Const.csjCount) {
-                    if (Const.fullVideoFlag == 1) {
+                if (Const.curPlayCount == Const.ylhPlayCount + Const.csjPlayCount) {
+                    if (Const.fullScreenSwitch == 1) {
                         lastAdTime = System.currentTimeMillis();
-                        loadFullScreenVideoAd(Const.csjFullVideoId, TTAdConstant.VERTICAL);
-                    } else showAdByPlatform(Const.limitPlatform);
+                        loadFullScreenVideoAd(Const.CSJ_FULL_SCREEN_VIDEO_ID, TTAdConstant.VERTICAL);
+                    } else showAdByPlatform(Const.fallbackPlatform);
                 } else {
-                    if (Const.playCount == Const.ylhCount) {
+                    if (Const.playCount == Const.ylhPlayCount) {
                         showYlhAd();
-                    } else if (Const.curPlayCount - Const.playCount == Const.csjCount) {
+                    } else if (Const.curPlayCount - Const.playCount == Const.csjPlayCount) {
                         showCsjAd();
                     } else showAdByParity();
                 }

@@ -161,7 +161,7 @@ public class TaskFragment extends BaseFragment {
         super.onResume();
         // A new reward video is requested on every resume. This refills rewardVideoAd after
         // showRewardVideo clears it, since closing the ad brings the fragment back to resumed.
-        loadRewardVideo(Const.rewardVideoCodeId, 1);
+        loadRewardVideo(Const.CSJ_REWARD_VIDEO_ID, 1);
     }
 
     @Override
@@ -275,11 +275,11 @@ public class TaskFragment extends BaseFragment {
      */
     @Override
     protected void loadData() {
-        Log.e(logTag + "uid", "" + user.getId());
+        Log.e(logTag + "uid", "" + loginUser.getId());
         Log.e(logTag + "type", "" + shareType);
         OkGo.<String>get("https://www.rewards.example/debris/getUserTaskList")
                 .tag(this)
-                .params("uid", user.getId())
+                .params("uid", loginUser.getId())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -359,16 +359,16 @@ public class TaskFragment extends BaseFragment {
     }
 
     private void receiveReward() {
-        Log.e(logTag+"uid:", "" + user.getId());
+        Log.e(logTag+"uid:", "" + loginUser.getId());
         Log.e(logTag+"task_id:", "" + taskItem.getId());
         Log.e(logTag+"user_task_id:", "" + taskItem.getUser_task());
         Log.e(logTag+"status_id:", "" + taskItem.getStatus());
         OkGo.<String>post("https://www.rewards.example/debris/receiveTaskReward")
                 .tag(this)
-                .params("uid", user.getId())
+                .params("uid", loginUser.getId())
                 .params("task_id", taskItem.getId())
                 .params("user_task_id", taskItem.getUser_task())
-                .params("apply", Const.applyId)
+                .params("apply", Const.APPLY_ID)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -414,7 +414,7 @@ public class TaskFragment extends BaseFragment {
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setUserID(user.getAccount())
+                .setUserID(loginUser.getAccount())
                 .setMediaExtra("media_extra")
                 .setOrientation(orientation)
                 .build();
@@ -472,8 +472,8 @@ public class TaskFragment extends BaseFragment {
                         // outlive the process.
                         recordAdEvent(2,"激励广告");
                         Const.playCount++;
-                        Const.totalPlayCount++;
-                        OtherUtil.savePlayCount(getPreferencesEditor());
+                        Const.curPlayCount++;
+                        OtherUtil.savePlayCounts(getPreferencesEditor());
                         Log.e(logTag,"rewardVideoAd complete  Const.playCount:"+Const.playCount);
                     }
 
@@ -548,10 +548,10 @@ public class TaskFragment extends BaseFragment {
         // Every cate but 2 returns before any request, so only completed plays reach the server.
         // No request is made without a logged-in user.
         if (cate != 2) return;
-        if(user == null) return;
+        if(loginUser == null) return;
         OkGo.<String>post("https://www.rewards.example/playEventAdvert")
                 .tag(this)
-                .params("account", user.getAccount())
+                .params("account", loginUser.getAccount())
                 .params("cate", cate)
                 .params("category", category)
                 .execute(new StringCallback() {
@@ -618,7 +618,7 @@ public class TaskFragment extends BaseFragment {
         Log.e(logTag + "type", "" + shareType);
         OkGo.<String>get("https://www.rewards.example/debris/getUserTaskList")
                 .tag(this)
-                .params("uid", user.getId())
+                .params("uid", loginUser.getId())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -707,9 +707,9 @@ public class TaskFragment extends BaseFragment {
     //记录分享后用户的活跃值
     private void reportShareLively() {
         // With no user, nothing is reported and nothing is reloaded.
-        if(user==null)return;
+        if(loginUser==null)return;
         OkGo.<String>get("https://www.rewards.example/debris/shareUserLively")
-                .params("uid", user.getId())
+                .params("uid", loginUser.getId())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -747,7 +747,7 @@ public class TaskFragment extends BaseFragment {
 
 
     private void loadShareDoc() {
-        // The apply value is fixed at 5 here, whereas receiveReward sends Const.applyId.
+        // The apply value is fixed at 5 here, whereas receiveReward sends Const.APPLY_ID.
         OkGo.<String>post("https://www.rewards.example/shareDoc")
                 .params("apply", 5)
                 .tag(this)

@@ -342,11 +342,11 @@ public class WelfareFragment extends BaseFragment {
      * Does nothing when no user is known; otherwise reports the share for this uid.
      */
     private void reportShare() {
-        if (user == null) {
+        if (loginUser == null) {
             return;
         }
         OkGo.<String>get("https://www.ahd168.com/debris/shareUserLively")
-                .params("uid", user.getId())
+                .params("uid", loginUser.getId())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -368,11 +368,11 @@ public class WelfareFragment extends BaseFragment {
      * shows "+15". Code 0 shows zeros. Any other code leaves the views unchanged.
      */
     private void loadLiveness() {
-        if (user == null) {
+        if (loginUser == null) {
             return;
         }
         OkGo.<String>get("https://www.ahd168.com/debris/getUserLively")
-                .params("uid", user.getId())
+                .params("uid", loginUser.getId())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

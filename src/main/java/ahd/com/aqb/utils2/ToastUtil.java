@@ -89,4 +89,18 @@ public class ToastUtil {
             toast.show();
         }
     }
+
+    /**
+     * A short note at the usual place, 64dp above the bottom.
+     */
+    public static void show(Context context, String content) {
+        showShortBottom(context, content);
+    }
+
+    /**
+     * A message from the server, shown short in the middle of the screen.
+     */
+    public static void showMessage(Context context, String content) {
+        showShortCenter(context, content);
+    }
 }

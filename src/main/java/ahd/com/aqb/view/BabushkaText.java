@@ -226,7 +226,7 @@ public class BabushkaText extends TextView {
                 return this;
             }
 
-            public Builder color(int textColor) {
+            public Builder textColor(int textColor) {
                 this.color = textColor;
                 return this;
             }

@@ -31,8 +31,8 @@ public class CompleteDataPopupWindow extends BasePopupWindow {
                 dismiss();
             }
         });
-        // Only when Const.G is not 1 does the image's background change.
-        if (Const.G != 1) {
+        // Only when Const.APPLY_ID is not 1 does the image's background change.
+        if (Const.APPLY_ID != 1) {
             dataImage.setBackgroundResource(R.drawable.game_peace_more);
         }
     }

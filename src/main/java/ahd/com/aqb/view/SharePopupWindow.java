@@ -69,7 +69,7 @@ public class SharePopupWindow extends BasePopupWindow {
 
         // Only value 2 swaps the share background. Every other value keeps the layout's own
         // background.
-        switch (Const.G) {
+        switch (Const.APPLY_ID) {
             case 1:
                 break;
             case 2:

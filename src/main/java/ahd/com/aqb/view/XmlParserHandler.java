@@ -53,7 +53,7 @@ public class XmlParserHandler extends DefaultHandler {
 		} else if (qName.equals("district")) {
 			this.currentDistrict = new DistrictModel();
 			currentDistrict.setName(attributes.getValue(0));
-			currentDistrict.setCode(attributes.getValue(1));
+			currentDistrict.setZipcode(attributes.getValue(1));
 		}
 
 	}

@@ -1,0 +1,45 @@
+package ahd.com.aqb.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * One line of text that keeps scrolling sideways, whether or not it has focus.
+ */
+@SuppressLint("AppCompatCustomView")
+public class MarqueeTextView extends TextView {
+
+    public MarqueeTextView(Context context) {
+        super(context);
+        initMarquee();
+    }
+
+    public MarqueeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initMarquee();
+    }
+
+    public MarqueeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initMarquee();
+    }
+
+    private void initMarquee() {
+        setSingleLine(true);
+        setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        setMarqueeRepeatLimit(-1);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+    }
+
+    /**
+     * The marquee only runs in a focused view, so this one always reports focus.
+     */
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+}

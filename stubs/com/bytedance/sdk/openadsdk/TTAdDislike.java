@@ -1,0 +1,12 @@
+/* Stand-in for the bytedance ad SDK (com.bytedance.sdk.openadsdk), written for this project: the dislike ("not interested") choice of an ad. */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    void showDislikeDialog();
+
+    interface DislikeInteractionCallback {
+        void onSelected(int position, String value);
+
+        void onCancel();
+    }
+}

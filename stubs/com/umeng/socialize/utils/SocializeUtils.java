@@ -1,0 +1,21 @@
+/* Stand-in for Umeng share (com.umeng.socialize), written for this project: shows or closes a dialog when there is one. */
+package com.umeng.socialize.utils;
+
+import android.app.Dialog;
+
+public final class SocializeUtils {
+    private SocializeUtils() {
+    }
+
+    public static void safeShowDialog(Dialog dialog) {
+        if (dialog != null && !dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    public static void safeCloseDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}
