@@ -58,7 +58,7 @@ final class DigRoutes {
                 opened = (Integer) s.state.getOrDefault("dig.opened." + uid, 0) + 1;
                 s.state.put("dig.opened." + uid, opened);
             }
-            return debris(opened + 1);
+            return debris(opened);
         });
         s.on(HOST, "/playEventAdvert", req -> "{\"code\":1,\"msg\":\"ok\"}");
     }

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,11 +60,15 @@ public class MainActivityTest {
     }
 
     private MainActivity launch() throws InterruptedException {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity a = c.get();
-        idleUntil(() -> server.last("/getAppVersion") != null);
+        long asked = versionChecks();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> versionChecks() > asked);
         idleUntil(() -> a.tabLayout.getTabCount() == 5);
         return a;
+    }
+
+    private long versionChecks() {
+        return server.calls().stream().filter(r -> r.path.equals("/getAppVersion")).count();
     }
 
     private File appFolder(MainActivity a) {
@@ -88,11 +91,11 @@ public class MainActivityTest {
         String code = new String(Files.readAllBytes(new File(appFolder(a), "config_game_2.txt").toPath()));
         assertTrue(new File(appFolder(a), "config_only_code.txt").exists());
         assertEquals(code, server.last("/register").param("device_code"));
-        idleUntil(() -> new File(appFolder(a), "user.txt").exists() && "CSJ".equals(Const.initialPlatform));
+        idleUntil(() -> new File(appFolder(a), "user.txt").exists() && Const.csjPlayCount == 2);
         String uid = server.last("/addUserDeviceInfo").param("uid");
         assertEquals(uid, server.last("/adChannelAmountControl1").param("uid"));
         assertEquals("u" + uid, server.last("/getAppVersion").param("account"));
-        assertEquals(2, Const.csjPlayCount);
+        assertEquals("YLH", Const.fallbackPlatform);
 
         MainActivity again = launch();
         assertEquals(2, server.calls().stream().filter(r -> r.path.equals("/register")).count());
@@ -107,9 +110,9 @@ public class MainActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(a.isFinishing());
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
         assertNull(server.last("/check_version5/check"));
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ahd.com.aqb.MainActivity;
 import ahd.com.aqb.R;
 import ahd.com.aqb.fragments.DigTreasureFragment;
+import ahd.com.aqb.utils2.ToastUtil;
 import ahd.com.aqb.view.DigDebrisPopupWindow;
 import ahd.com.aqb.view.DigRewardPopupWindow;
 import ahd.com.aqb.view.GetDebrisPopupWindow;
@@ -51,6 +52,8 @@ public class DigTreasureFragmentTest {
     @Before
     public void openTab() throws Exception {
         server = StandInServer.start();
+        // A new process: ToastUtil has made no Toast yet.
+        ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
         // The first start registers the device and stores the user; the tabs of the second start
         // read it.
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -63,12 +66,12 @@ public class DigTreasureFragmentTest {
             if (f instanceof DigTreasureFragment) fragment = (DigTreasureFragment) f;
         }
         idleUntil(() -> "100".equals(text(R.id.gold_count)) && "x3".equals(text(R.id.box_number)));
-        // A second passes before the first tap (taps within a second of the last are ignored).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @After
     public void stopServer() {
+        // Runs what the last tap left queued (ButterKnife re-arms its taps from the main looper).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -123,6 +126,7 @@ public class DigTreasureFragmentTest {
         this.<GetDebrisPopupWindow>field("debrisWindow").dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(text(R.id.treasure_box_count_down).startsWith("09:5"));
+        Thread.sleep(1000); // taps within a second of the last are ignored
 
         activity.findViewById(R.id.treasure_box_re).performClick();
         assertEquals("宝箱还在倒计时，请稍后再开", ShadowToast.getTextOfLatestToast());
@@ -183,7 +187,10 @@ public class DigTreasureFragmentTest {
             dig.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             idleUntil(() -> debrisPopup.isShowing() || rewardPopup.isShowing());
-            if (debrisPopup.isShowing()) debrisPopup.cancelButton.performClick();
+            if (debrisPopup.isShowing()) {
+                debrisPopup.cancelButton.performClick();
+                Thread.sleep(1000); // taps within a second of the last are ignored
+            }
         }
         return rewardPopup;
     }
