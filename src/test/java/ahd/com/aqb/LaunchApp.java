@@ -25,8 +25,9 @@ import server.StandInServer;
 
 /**
  * Starts the app as its users would, with Robolectric as the host: the stand-in server on
- * 127.0.0.1, MainActivity from the manifest's launcher entry, then each of the five tabs, with a
- * screenshot of each under target/screens/. Run: mvn -B test -Dtest=LaunchApp
+ * 127.0.0.1, MainActivity from the manifest's launcher entry (a first start registers the device,
+ * a second one reads the stored user), then each of the five tabs, with a screenshot of each under
+ * target/screens/. Run: mvn -B test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,13 +36,14 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         StandInServer server = StandInServer.start();
+        ServerImages.from(server);
         try {
-            Intent start = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Class<? extends FragmentActivity> launcher = Class.forName(start.getComponent().getClassName())
-                    .asSubclass(FragmentActivity.class);
-            MainActivity a = (MainActivity) Robolectric.buildActivity(launcher, start).setup().get();
+            // A first start registers the device; the tabs read the stored user from the next start on.
+            MainActivity first = start();
             settle(() -> server.last("/getAppVersion") != null);
+            first.finish();
+            MainActivity a = start();
+            settle(() -> server.calls().stream().filter(r -> r.path.equals("/getAppVersion")).count() > 1);
             for (int i = 0; i < 5; i++) {
                 ((View) a.tabLayout.getTabAt(i).view).performClick();
                 settle(() -> false);
@@ -50,6 +52,15 @@ public class LaunchApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** Starts the activity the manifest names as the launcher, as the device's launcher does. */
+    private static MainActivity start() throws Exception {
+        Intent start = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends FragmentActivity> launcher = Class.forName(start.getComponent().getClassName())
+                .asSubclass(FragmentActivity.class);
+        return (MainActivity) Robolectric.buildActivity(launcher, start).setup().get();
     }
 
     /** Lets the app's requests and image loads come back, for at most two seconds. */

@@ -918,14 +918,14 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
         int box_level_3 = rewards.get(4).getBox_level_3();
         passPopup.rewardText.clearPieces();
         passPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("银宝箱:")
-                .textColor(R.color.white_ee)
+                .textColor(getResources().getColor(R.color.white_ee))
                 .build());
         passPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_2)
                 .textColor(Color.parseColor("#ff6f44"))
                 .style(1)
                 .build());
         passPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("金宝箱:")
-                .textColor(R.color.white_ee)
+                .textColor(getResources().getColor(R.color.white_ee))
                 .build());
         passPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_3)
                 .textColor(Color.parseColor("#ff6f44"))
@@ -1055,14 +1055,14 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
 
             correctPopup.rewardText.clearPieces();
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("铜宝箱:")
-                    .textColor(R.color.white_ee)
+                    .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_1)
                     .textColor(Color.parseColor("#ff6f44"))
                     .style(1)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("银宝箱:")
-                    .textColor(R.color.white_ee)
+                    .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_2)
                     .textColor(Color.parseColor("#ff6f44"))
@@ -1077,14 +1077,14 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
 
             correctPopup.rewardText.clearPieces();
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("铜宝箱:")
-                    .textColor(R.color.white_ee)
+                    .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_1)
                     .textColor(Color.parseColor("#ff6f44"))
                     .style(1)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("银宝箱:")
-                    .textColor(R.color.white_ee)
+                    .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_2)
                     .textColor(Color.parseColor("#ff6f44"))
@@ -1101,21 +1101,21 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
 
             correctPopup.rewardText.clearPieces();
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("铜宝箱:")
-                    .textColor(R.color.white_ee)
+                    .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_1)
                     .textColor(Color.parseColor("#ff6f44"))
                     .style(1)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("银宝箱:")
-                    .textColor(R.color.white_ee)
+                    .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_2)
                     .textColor(Color.parseColor("#ff6f44"))
                     .style(1)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("金宝箱:")
-                    .textColor(R.color.white_ee)
+                    .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_3)
                     .textColor(Color.parseColor("#ff6f44"))
@@ -1130,21 +1130,21 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
 
             correctPopup.rewardText.clearPieces();
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("铜宝箱:")
-                    .textColor(R.color.white_ee)
+                    .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_1)
                     .textColor(Color.parseColor("#ff6f44"))
                     .style(1)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("银宝箱:")
-                    .textColor(R.color.white_ee)
+                    .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_2)
                     .textColor(Color.parseColor("#ff6f44"))
                     .style(1)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("金宝箱:")
-                    .textColor(R.color.white_ee)
+                    .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_3)
                     .textColor(Color.parseColor("#ff6f44"))
@@ -1158,14 +1158,14 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
 
             correctPopup.rewardText.clearPieces();
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("银宝箱:")
-                    .textColor(R.color.white_ee)
+                    .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_2)
                     .textColor(Color.parseColor("#ff6f44"))
                     .style(1)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("金宝箱:")
-                    .textColor(R.color.white_ee)
+                    .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_3)
                     .textColor(Color.parseColor("#ff6f44"))

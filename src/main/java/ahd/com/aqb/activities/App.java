@@ -1,5 +1,6 @@
 package ahd.com.aqb.activities;
 
+import ad.slot.constants.Const;
 import ahd.com.lock.config.TTAdManagerHolder;
 
 import android.app.Activity;
@@ -12,14 +13,15 @@ import com.bumptech.glide.Glide;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.loader.ImageLoader;
 import com.lzy.okgo.OkGo;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Starts the network client, the ad SDK and the picture loader, and holds the state screens share
- * while the process lives.
+ * Starts the network client, the ad SDK, Umeng and the picture loader, and holds the state
+ * screens share while the process lives.
  */
 public class App extends Application {
 
@@ -32,6 +34,7 @@ public class App extends Application {
         super.onCreate();
         OkGo.getInstance().init(this);
         TTAdManagerHolder.init(this);
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", Const.channelType, UMConfigure.DEVICE_TYPE_PHONE, null);
         ImagePicker.getInstance().setImageLoader(new GlideImageLoader());
     }
 

@@ -3,12 +3,10 @@ package ahd.com.aqb.goods;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import ahd.com.aqb.AppTestSupport;
 import ahd.com.aqb.fragments.GoodsFragment;
-import ahd.com.aqb.models.LoginUser;
 import ahd.com.aqb.utils.SharedConfig;
 
-import android.app.Application;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,31 +14,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Helpers for the 物品 tests: the stored user, the tab in a plain host, the paused main looper. */
-final class GoodsSupport {
+final class GoodsSupport extends AppTestSupport {
     private GoodsSupport() {
     }
 
     /** Stores the login user where the bases read it; the one-time popups count as not yet shown. */
     static void storeUser(int id) throws Exception {
-        LoginUser user = new LoginUser();
-        user.setUser_id(id);
-        user.setUser_account("acc" + id);
-        Application app = RuntimeEnvironment.getApplication();
-        File dir = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "aqb");
-        dir.mkdirs();
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, "user.txt")))) {
-            out.writeObject(user);
-        }
+        storeUser(id, "acc" + id);
         ReflectionHelpers.setStaticField(SharedConfig.class, "instance", null);
     }
 
@@ -62,10 +48,6 @@ final class GoodsSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Whether a TextView below root shows text. */

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ahd.com.aqb.R;
+import ahd.com.aqb.ServerImages;
 import ahd.com.aqb.activities.AnswerActivity;
 import ahd.com.aqb.activities.AnswerTrainingActivity;
 import ahd.com.aqb.activities.PlayExplainActivity;
@@ -50,7 +51,7 @@ public class AnswerScreensTest {
 
     @After
     public void stopServer() {
-        PassSupport.imagesBack();
+        ServerImages.back();
         server.stop();
     }
 

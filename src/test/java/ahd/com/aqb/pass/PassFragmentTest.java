@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ad.slot.constants.Const;
 import ahd.com.aqb.R;
+import ahd.com.aqb.ServerImages;
 import ahd.com.aqb.activities.AnswerActivity;
 import ahd.com.aqb.activities.AnswerTrainingActivity;
 import ahd.com.aqb.activities.PlayExplainActivity;
@@ -55,7 +56,7 @@ public class PassFragmentTest {
 
     @After
     public void stopServer() {
-        PassSupport.imagesBack();
+        ServerImages.back();
         server.stop();
     }
 

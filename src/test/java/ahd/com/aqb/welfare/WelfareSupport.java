@@ -1,54 +1,38 @@
 package ahd.com.aqb.welfare;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import ahd.com.aqb.AppTestSupport;
 import ahd.com.aqb.fragments.WelfareFragment;
-import ahd.com.aqb.models.LoginUser;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.ObjectOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import server.StandInServer;
 
 /** Helpers for the 福利 tests: the stored user, the tab in its host, the paused main looper. */
-final class WelfareSupport {
+final class WelfareSupport extends AppTestSupport {
     private WelfareSupport() {
     }
 
     /** Stores the login user where the bases read it, and "installs" QQ and WeChat for sharing. */
     static void storeUser(int id) throws Exception {
-        LoginUser user = new LoginUser();
-        user.setUser_id(id);
-        user.setUser_account("acc" + id);
+        storeUser(id, "acc" + id);
         Application app = RuntimeEnvironment.getApplication();
-        File dir = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "aqb");
-        dir.mkdirs();
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, "user.txt")))) {
-            out.writeObject(user);
-        }
         for (String pkg : new String[] {"com.tencent.mobileqq", "com.tencent.mm"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = pkg;
@@ -87,56 +71,8 @@ final class WelfareSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper, its clock with it, until the condition holds (10 s at most). */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(10);
-        }
-    }
-
-    /** Lets the 1 s click guards (wall clock) pass again. */
-    static void pauseClicks() throws InterruptedException {
-        Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
-    static int count(StandInServer s, String pathEnd) {
-        int n = 0;
-        for (StandInServer.Req r : s.calls()) {
-            if (r.path.endsWith(pathEnd)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    static void click(View root, int id) {
-        View v = root.findViewById(id);
-        if (v == null) {
-            fail("no view " + root.getResources().getResourceEntryName(id));
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void click(Activity a, int id) {
         click(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static boolean shown(Activity a, int id) {
