@@ -933,6 +933,7 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
                 .build());
         passPopup.rewardText.render();
         passPopup.getButton.setOnClickListener(v -> {
+            reportArticleBox();
             passPopup.dismiss();
             finish();
         });

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ahd.com.aqb.R;
 import ahd.com.aqb.ServerImages;
 import ahd.com.aqb.activities.AnswerActivity;
+import ahd.com.aqb.activities.App;
 import ahd.com.aqb.activities.AnswerTrainingActivity;
 import ahd.com.aqb.activities.PlayExplainActivity;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -101,6 +103,38 @@ public class AnswerScreensTest {
         assertEquals("2", text(tab.root, R.id.copper_box_amount));
         assertEquals("2", text(tab.root, R.id.silver_box_amout));
         assertEquals("2", text(tab.root, R.id.get_answer_counts));
+    }
+
+    @Test
+    public void passingTheLastGateClaimsItsBoxes() throws Exception {
+        Intent intent = new PassSupport.Tab(server, 9).click(R.id.start_answer);
+        ActivityController<AnswerActivity> controller = Robolectric.buildActivity(AnswerActivity.class, intent).setup();
+        AnswerActivity quiz = controller.get();
+        String[] numerals = {"一", "二", "三", "四", "五"};
+        for (String n : numerals) {
+            waitFor("gate " + n, () -> text(quiz, R.id.question_order).equals("第" + n + "关 第1题"));
+            for (int q = 0; q < 3; q++) {
+                click(quiz.getWindow().getDecorView(), rightOption(quiz, R.id.question_content, TEXTS, ROWS));
+            }
+            if (!n.equals("五")) {
+                click(latestPopup().getContentView(), R.id.quit_answer);
+                // the ad's own screen covered the quiz: coming back loads the next ad
+                controller.pause().resume();
+            }
+        }
+
+        PopupWindow passed = latestPopup();
+        assertEquals("银宝箱:x1金宝箱:x1", text(passed.getContentView(), R.id.answer_pass_reward));
+        click(passed.getContentView(), R.id.answer_pass_get);
+        App app = (App) quiz.getApplication();
+        waitFor("boxes claimed", () -> Boolean.TRUE.equals(app.getBoxEnabled().get("0")));
+        StandInServer.Req claim = server.last("/debris/addUserArticleBox");
+        assertEquals("9", claim.param("uid"));
+        assertEquals("5", claim.param("grade"));
+        assertEquals("1", claim.param("apply"));
+        assertTrue(quiz.isFinishing());
+        // 1 of each to start, gates 3 and 4 credited by the next gate, gate 5 by the claim
+        assertEquals("4", text(new PassSupport.Tab(server, 9).root, R.id.gold_box_amount));
     }
 
     @Test
