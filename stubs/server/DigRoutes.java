@@ -20,7 +20,6 @@ final class DigRoutes {
         // an ad when n is even. The debris (level 1..3, number 1..10) waits for userReceive.
         s.on(HOST, "/treasureHunt", req -> {
             String uid = req.param("uid");
-            if (uid == null) return error("请先登录");
             int id;
             synchronized (s.state) {
                 id = (Integer) s.state.getOrDefault("dig.hunts." + uid, 0) + 1;
@@ -73,7 +72,6 @@ final class DigRoutes {
     }
 
     private static String box(StandInServer s, String uid) {
-        if (uid == null) return error("请先登录");
         return "{\"code\":1,\"msg\":\"ok\",\"result\":{\"box_number\":" + boxes(s, uid)
                 + ",\"count_down\":" + countDown(s, uid) + "}}";
     }

@@ -23,9 +23,8 @@ final class MainRoutes {
         // s.state set another release.
         s.on("/getAppVersion", req -> "{\"code\":1,\"status\":" + s.state.getOrDefault("version.status", 1)
                 + ",\"result\":{\"version\":\"" + s.state.getOrDefault("version.latest", req.param("version", ""))
-                + "\",\"url\":\"" + s.url("/download/app.apk") + "\",\"describe\":\""
-                + s.state.getOrDefault("version.describe", "1.修复问题2.优化体验3.新增玩法")
+                + "\",\"url\":\"" + s.url("/download/app.apk") + "\",\"describe\":\"1.修复问题2.优化体验3.新增玩法"
                 + "\",\"type\":" + s.state.getOrDefault("version.type", 1) + "}}");
-        s.on("/download/", req -> (byte[]) s.state.getOrDefault("version.apk", new byte[] {'P', 'K', 3, 4}));
+        s.on("/download/", req -> new byte[] {'P', 'K', 3, 4});
     }
 }

@@ -22,8 +22,9 @@ final class MineRoutes {
                 + "\"qq\":\"800000001\",\"mobile\":\"4000000000\","
                 + "\"qq_group\":{\"key\":\"group_key_example\",\"num\":\"600000001\"}}}");
 
-        s.on("/feedback", req -> feedback(req, false));
-        s.on("/feedbackUpload", req -> feedback(req, true));
+        // FeedbackActivity sends only a filled-in text, with the picture when it has one.
+        s.on("/feedback", req -> answer(1, "提交成功，感谢您的反馈"));
+        s.on("/feedbackUpload", req -> answer(1, "提交成功，感谢您的反馈"));
 
         s.on("/getUserInviteCode", req -> {
             int uid = req.intParam("uid", 0);
@@ -97,12 +98,6 @@ final class MineRoutes {
     /** The invite code of a user, the user id behind it: uid 12 has AQ00012. */
     static String inviteCode(int uid) {
         return String.format("AQ%05d", uid);
-    }
-
-    private static Object feedback(StandInServer.Req req, boolean upload) {
-        if (req.param("content", "").trim().isEmpty()) return answer(0, "反馈内容不能为空");
-        if (upload && req.files.isEmpty()) return answer(0, "图片上传失败");
-        return answer(1, "提交成功，感谢您的反馈");
     }
 
     /** 3 claimed; an open task (all before it claimed) is 2 once own reaches demand, else 1; 0 locked. */

@@ -19,7 +19,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +40,6 @@ public final class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
-        public final Map<String, String> headers = new HashMap<>();
 
         Req(String method, String host, String path) {
             this.method = method;
@@ -152,7 +150,6 @@ public final class StandInServer {
         String host = ex.getRequestHeaders().getFirst("Host");
         if (host != null && host.contains(":")) host = host.substring(0, host.indexOf(':'));
         Req req = new Req(ex.getRequestMethod(), host, ex.getRequestURI().getPath());
-        ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
         parseForm(ex.getRequestURI().getRawQuery(), req.params);
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");

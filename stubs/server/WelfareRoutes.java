@@ -6,12 +6,14 @@ import java.util.Set;
 
 /**
  * A user's day as the server keeps it in s.state (keys "welfare.*:" + uid): liveness from ads
- * (40 for a new user) plus 10 for each reported share; one spin of the wheel plus one for each
+ * (a fixed 40) plus 10 for each reported share; one spin of the wheel plus one for each
  * share; the tiers joined; the invited users (2 for a new user) and the rewards claimed. Prizes
  * go to the goods tab's store of pieces and cards.
  */
 final class WelfareRoutes {
     private static final String[] LEVEL_NAMES = {"铜", "银", "金"};
+    /** Liveness from ads, the same for every user. */
+    private static final int AD_LIVELY = 40;
     /** Liveness a tier of the timed draw needs, as LivenessActivity shows it. */
     private static final int[] TIER_LIVELY = {30, 50, 100};
     /** Invited users each invitation level needs. */
@@ -31,7 +33,7 @@ final class WelfareRoutes {
         s.on("/debris/getUserLively", req -> {
             int uid = req.intParam("uid", 0);
             return "{\"code\":1,\"msg\":\"ok\",\"result\":{\"lively\":" + lively(s, uid)
-                    + ",\"lively_ad_play\":" + adLively(s, uid) + ",\"lively_share\":" + 10 * shares(s, uid)
+                    + ",\"lively_ad_play\":" + AD_LIVELY + ",\"lively_share\":" + 10 * shares(s, uid)
                     + ",\"winning\":" + spinsLeft(s, uid) + "}}";
         });
         s.on("/debris/shareUserLively", req -> {
@@ -64,8 +66,8 @@ final class WelfareRoutes {
             joined[level - 1] = 1;
             return "{\"code\":1,\"msg\":\"参与成功，20:00开奖\"}";
         });
-        s.on("/debris/checkUserWinning", req -> "{\"code\":1,\"msg\":\"ok\",\"result\":{\"is_winning\":"
-                + s.state.getOrDefault("welfare.winning:" + req.intParam("uid", 0), 0) + "}}");
+        // The stand-in never draws the timed lottery, so nobody has won.
+        s.on("/debris/checkUserWinning", req -> "{\"code\":1,\"msg\":\"ok\",\"result\":{\"is_winning\":0}}");
         s.on("/debris/getTimingWinningRecord", req -> {
             int uid = req.intParam("uid", 0);
             int level = req.intParam("level", 0);
@@ -151,16 +153,12 @@ final class WelfareRoutes {
         });
     }
 
-    private static int adLively(StandInServer s, int uid) {
-        return (int) s.state.getOrDefault("welfare.adLively:" + uid, 40);
-    }
-
     private static int shares(StandInServer s, int uid) {
         return (int) s.state.getOrDefault("welfare.shares:" + uid, 0);
     }
 
     private static int lively(StandInServer s, int uid) {
-        return adLively(s, uid) + 10 * shares(s, uid);
+        return AD_LIVELY + 10 * shares(s, uid);
     }
 
     private static int spinsUsed(StandInServer s, int uid) {
@@ -177,7 +175,7 @@ final class WelfareRoutes {
 
     /** Two friends for a new user, plus each who wrote the user's invite code (the 我的 tab). */
     private static int invited(StandInServer s, int uid) {
-        return (int) s.state.getOrDefault("welfare.invited:" + uid, 2) + (int) s.state.getOrDefault("mine.invites:" + uid, 0);
+        return 2 + (int) s.state.getOrDefault("mine.invites:" + uid, 0);
     }
 
     @SuppressWarnings("unchecked")

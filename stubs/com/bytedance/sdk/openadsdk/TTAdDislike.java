@@ -2,11 +2,4 @@
 package com.bytedance.sdk.openadsdk;
 
 public interface TTAdDislike {
-    void showDislikeDialog();
-
-    interface DislikeInteractionCallback {
-        void onSelected(int position, String value);
-
-        void onCancel();
-    }
 }

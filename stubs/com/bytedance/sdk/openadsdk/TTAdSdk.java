@@ -1,17 +1,15 @@
-/* Stand-in for the bytedance ad SDK (com.bytedance.sdk.openadsdk), written for this project: SDK entry; init keeps the settings, no network. */
+/* Stand-in for the bytedance ad SDK (com.bytedance.sdk.openadsdk), written for this project: SDK entry; init needs no settings here, no network. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
 public final class TTAdSdk {
     private static final TTAdManager MANAGER = new TTAdManager();
-    private static TTAdConfig config;
 
     private TTAdSdk() {
     }
 
     public static TTAdManager init(Context context, TTAdConfig adConfig) {
-        config = adConfig;
         return MANAGER;
     }
 

@@ -12,35 +12,15 @@ public abstract class TTDislikeDialogAbstract extends Dialog {
         super(context);
     }
 
-    public TTDislikeDialogAbstract(Context context, int themeResId) {
-        super(context, themeResId);
-    }
+    public abstract int getLayoutId();
 
-    public int getLayoutId() {
-        return 0;
-    }
+    public abstract int[] getTTDislikeListViewIds();
 
-    public int[] getTTDislikeListViewIds() {
-        return null;
-    }
-
-    public int[] getPenetrateArray() {
-        return null;
-    }
-
-    public ViewGroup.LayoutParams getLayoutParams() {
-        return null;
-    }
+    public abstract ViewGroup.LayoutParams getLayoutParams();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getLayoutId() != 0) {
-            if (getLayoutParams() != null) {
-                setContentView(getLayoutInflater().inflate(getLayoutId(), null), getLayoutParams());
-            } else {
-                setContentView(getLayoutId());
-            }
-        }
+        setContentView(getLayoutInflater().inflate(getLayoutId(), null), getLayoutParams());
     }
 }

@@ -1,7 +1,6 @@
 /* Stand-in for the bytedance ad SDK (com.bytedance.sdk.openadsdk), written for this project: an express (template) ad whose view is a plain "广告" label. */
 package com.bytedance.sdk.openadsdk;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -91,12 +90,8 @@ public class TTNativeExpressAd {
 
     public List<FilterWord> getFilterWords() {
         List<FilterWord> words = new ArrayList<>();
-        words.add(new FilterWord("1", "不感兴趣"));
+        words.add(new FilterWord("不感兴趣"));
         return words;
-    }
-
-    /** Accepted; the stand-in view has no close button that would open a dislike choice. */
-    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
     }
 
     /** Accepted; the stand-in view has no close button that would open a dislike choice. */

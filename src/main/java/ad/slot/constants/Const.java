@@ -75,7 +75,7 @@ public class Const {
 
     /**
      * The app id sent as the "apply" parameter, the same 2 that the register request sends. Any
-     * value but 1 also picks the "peace" share background and data image.
+     * value but 1 also picks the "peace" data image; 2 picks the share background.
      */
     public static final int APPLY_ID = 2;
 
@@ -122,7 +122,8 @@ public class Const {
     public static InvivationBean invitationBean;
 
     /**
-     * Written once per device code to config_only_code.txt; sent with the device info.
+     * onlyCode is written once per device code to config_only_code.txt; the channel values are
+     * sent with the device info.
      */
     public static String onlyCode = Const.DEFAULT_CODE;
     public static String channelType = Const.CHANNEL_NAME;

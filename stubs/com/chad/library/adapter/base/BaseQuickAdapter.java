@@ -22,8 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
-    public static final int SCALEIN = 0x00000002;
-
     private static final int FOOTER_VIEW = 0x00000333;
     private static final int LOADING_VIEW = 0x00000222;
 
@@ -54,10 +52,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     protected abstract void convert(BaseViewHolder helper, T item);
-
-    public List<T> getData() {
-        return mData;
-    }
 
     /** Replaces the list; load more starts over. */
     public void setNewData(List<T> data) {
@@ -121,7 +115,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
-    /** Rows animate as they come into view; the stand-in draws every type as SCALEIN, the one the app asks for. */
+    /** Rows animate as they come into view; the stand-in draws every type as a scale-in (type 2, the one the app asks for). */
     public void openLoadAnimation(int animationType) {
         this.mOpenAnimationEnable = true;
     }

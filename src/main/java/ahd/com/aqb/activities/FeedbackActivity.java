@@ -123,7 +123,7 @@ public class FeedbackActivity extends BaseActivity {
             request.isMultipart(true).params("img", pictureFile);
         }
         request.tag(this)
-                .params("uid", loginUser == null ? 0 : loginUser.getId())
+                .params("uid", loginUser.getId())
                 .params("content", content)
                 .params("contact", contact)
                 .execute(new StringCallback() {

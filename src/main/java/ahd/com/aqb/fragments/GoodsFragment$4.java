@@ -27,7 +27,7 @@ class GoodsFragment$4 extends StringCallback {
         if (GoodsFragment.isNull(fragment.copperDebris1)) {
             return;
         }
-        if (bean.getCode() == 1 && bean.getResult() != null) {
+        if (bean.getCode() == 1) {
             // Rows are the levels 1 to 3, columns the serial numbers 1 to 10.
             TextView[][] slots = {
                     {fragment.copperDebris1, fragment.copperDebris2, fragment.copperDebris3, fragment.copperDebris4, fragment.copperDebris5,

@@ -20,7 +20,7 @@ class GoodsFragment$6 extends StringCallback {
         String content = response.body().toString();
         Log.e("GoodsFragment", "getArticlesBanner:" + content);
         GameBannerBean bean = new Gson().fromJson(content, GameBannerBean.class);
-        if (bean.getCode() == 1 && bean.getResult() != null) {
+        if (bean.getCode() == 1) {
             for (GameBannerBean.ResultBean item : bean.getResult()) {
                 fragment.banner.addImageUrl(item.getImage());
             }

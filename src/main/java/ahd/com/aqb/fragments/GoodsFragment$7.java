@@ -21,7 +21,7 @@ class GoodsFragment$7 extends StringCallback {
         String content = response.body().toString();
         Log.e("GoodsFragment", "getRollANotice:" + content);
         GameNoticeBean bean = new Gson().fromJson(content, GameNoticeBean.class);
-        if (bean.getCode() == 1 && bean.getResult() != null) {
+        if (bean.getCode() == 1) {
             for (GameNoticeBean.ResultBean item : bean.getResult()) {
                 fragment.items.add(item.getContent());
             }

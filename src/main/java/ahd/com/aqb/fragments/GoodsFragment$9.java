@@ -24,7 +24,7 @@ class GoodsFragment$9 extends StringCallback {
         if (GoodsFragment.isNull(fragment.copperUnuse)) {
             return;
         }
-        if (bean.getCode() == 1 && bean.getResult() != null) {
+        if (bean.getCode() == 1) {
             fragment.copperUnuse.setText("x" + bean.getResult().getLevel_1());
             fragment.silverUnuse.setText("x" + bean.getResult().getLevel_2());
             fragment.goleUnuse.setText("x" + bean.getResult().getLevel_3());

@@ -28,7 +28,7 @@ public class FileUtil {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(new File(folder, fileName));
-            out.write((content == null ? "" : content).getBytes("UTF-8"));
+            out.write(content.getBytes("UTF-8"));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -102,7 +102,7 @@ public class MobileInfoUtil {
     public static String getMd5(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest((text == null ? "" : text).getBytes("UTF-8"));
+            byte[] bytes = digest.digest(text.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
             for (byte b : bytes) {
                 sb.append(String.format("%02x", b));

@@ -38,16 +38,8 @@ public class ImageSlideshow extends FrameLayout {
         }
     };
 
-    public ImageSlideshow(Context context) {
-        this(context, null);
-    }
-
     public ImageSlideshow(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ImageSlideshow(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

@@ -12,18 +12,8 @@ import android.widget.TextView;
 @SuppressLint("AppCompatCustomView")
 public class MarqueeTextView extends TextView {
 
-    public MarqueeTextView(Context context) {
-        super(context);
-        initMarquee();
-    }
-
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initMarquee();
-    }
-
-    public MarqueeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initMarquee();
     }
 

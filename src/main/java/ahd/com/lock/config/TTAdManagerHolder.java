@@ -9,27 +9,22 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 /**
- * Starts the bytedance ad SDK once and hands out its manager.
+ * Starts the bytedance ad SDK and hands out its manager.
  */
 public class TTAdManagerHolder {
-
-    private static boolean sInit;
 
     public static TTAdManager get() {
         return TTAdSdk.getAdManager();
     }
 
     public static void init(Context context) {
-        if (!sInit) {
-            TTAdSdk.init(context, new TTAdConfig.Builder()
-                    .appId("YOUR_CSJ_APP_ID")
-                    .useTextureView(true)
-                    .appName(context.getString(R.string.app_name))
-                    .allowShowNotify(true)
-                    .debug(false)
-                    .supportMultiProcess(false)
-                    .build());
-            sInit = true;
-        }
+        TTAdSdk.init(context, new TTAdConfig.Builder()
+                .appId("YOUR_CSJ_APP_ID")
+                .useTextureView(true)
+                .appName(context.getString(R.string.app_name))
+                .allowShowNotify(true)
+                .debug(false)
+                .supportMultiProcess(false)
+                .build());
     }
 }

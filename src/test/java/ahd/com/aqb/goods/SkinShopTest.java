@@ -15,6 +15,7 @@ import ahd.com.aqb.activities.ComplexActivity;
 import ahd.com.aqb.activities.SkinShowActivity;
 import ahd.com.aqb.adpters.NewsAdapter;
 import ahd.com.aqb.fragments.NewsTabFragment;
+import ahd.com.aqb.models.GameShowSkinBean;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import server.StandInServer;
 
@@ -77,6 +81,11 @@ public class SkinShopTest {
         return (NewsAdapter) list(f).getAdapter();
     }
 
+    /** The skins the list holds. */
+    private static List<GameShowSkinBean.ResultBean> data(NewsTabFragment f) {
+        return ReflectionHelpers.getField(adapter(f), "mData");
+    }
+
     /** A row once it is laid out. */
     private static View row(NewsTabFragment f, int position) throws InterruptedException {
         idleUntil("row " + position, () -> list(f).findViewHolderForAdapterPosition(position) != null);
@@ -99,22 +108,22 @@ public class SkinShopTest {
         assertEquals("铜卡", tabs.getTabAt(0).getText().toString());
         assertEquals(2, ((ViewPager) a.findViewById(R.id.viewPager_skin)).getCurrentItem());
         NewsTabFragment gold = page(a, 2);
-        idleUntil("gold page", () -> adapter(gold).getData().size() == 5);
-        assertEquals("金卡皮肤1", adapter(gold).getData().get(0).getName());
+        idleUntil("gold page", () -> data(gold).size() == 5);
+        assertEquals("金卡皮肤1", data(gold).get(0).getName());
         assertEquals("7201", server.last("/getArticlesList").param("uid"));
         // The copper tab, pulled to refresh, lists copper skins; the end of the list loads the next pages.
         ((View) tabs.getTabAt(0).view).performClick();
         assertEquals(1, Const.cardType);
         NewsTabFragment copper = page(a, 0);
         copper.onRefresh();
-        idleUntil("copper page", () -> adapter(copper).getData().size() == 5
-                && adapter(copper).getData().get(0).getName().equals("铜卡皮肤1"));
+        idleUntil("copper page", () -> data(copper).size() == 5
+                && data(copper).get(0).getName().equals("铜卡皮肤1"));
         scrollToEnd(copper);
-        idleUntil("page 2", () -> adapter(copper).getData().size() == 10);
+        idleUntil("page 2", () -> data(copper).size() == 10);
         scrollToEnd(copper);
-        idleUntil("page 3", () -> adapter(copper).getData().size() == 12);
+        idleUntil("page 3", () -> data(copper).size() == 12);
         assertEquals("3", server.last("/getArticlesList").param("page"));
-        assertEquals("铜卡皮肤12", adapter(copper).getData().get(11).getName());
+        assertEquals("铜卡皮肤12", data(copper).get(11).getName());
         // Skin 2: highlighted, the list reloads, and a shop opened later still shows it.
         long before = pageRequests("1", "1");
         a.findViewById(R.id.skin_2).performClick();
@@ -131,7 +140,7 @@ public class SkinShopTest {
         server.state.put("goods.cards:7202", new int[] {0, 0, 3});
         SkinShowActivity a = open(7202);
         NewsTabFragment gold = page(a, 2);
-        idleUntil("gold page", () -> adapter(gold).getData().size() == 5);
+        idleUntil("gold page", () -> data(gold).size() == 5);
         View first = row(gold, 0);
         assertEquals("x3", text(first, R.id.have_card_number));
         first.findViewById(R.id.get_skin_reward).performClick();
@@ -152,8 +161,8 @@ public class SkinShopTest {
         assertEquals(2, ((int[]) server.state.get("goods.cards:7202"))[2]);
 
         shadowOf(a).receiveResult(sent.intent, Activity.RESULT_OK, null);
-        idleUntil("reloaded list", () -> adapter(gold).getData().size() == 5
-                && adapter(gold).getData().get(0).getUserCard() == 2);
+        idleUntil("reloaded list", () -> data(gold).size() == 5
+                && data(gold).get(0).getUserCard() == 2);
         assertEquals("x2", text(row(gold, 0), R.id.have_card_number));
     }
 
@@ -161,7 +170,7 @@ public class SkinShopTest {
     public void tooFewCardsShowsTheToastAndAnEmptyPageEndsLoadMore() throws Exception {
         SkinShowActivity a = open(7203);
         NewsTabFragment gold = page(a, 2);
-        idleUntil("gold page", () -> adapter(gold).getData().size() == 5);
+        idleUntil("gold page", () -> data(gold).size() == 5);
         row(gold, 0).findViewById(R.id.get_skin_reward).performClick();
         assertEquals("您没有足够用于兑换的卡片哦!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivityForResult());
@@ -176,6 +185,6 @@ public class SkinShopTest {
         scrollToEnd(gold);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(asked, pageRequests("3", "2"));
-        assertEquals(5, adapter(gold).getData().size());
+        assertEquals(5, data(gold).size());
     }
 }

@@ -33,9 +33,6 @@ public class CSJNativeExpressAd {
     }
 
     public void loadAd(String codeId) {
-        if (container == null) {
-            return;
-        }
         container.removeAllViews();
         float density = activity.getResources().getDisplayMetrics().density;
         float widthDp = activity.getResources().getDisplayMetrics().widthPixels / density;
@@ -101,8 +98,6 @@ public class CSJNativeExpressAd {
             expressAd.destroy();
             expressAd = null;
         }
-        if (container != null) {
-            container.removeAllViews();
-        }
+        container.removeAllViews();
     }
 }
