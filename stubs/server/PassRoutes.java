@@ -12,8 +12,8 @@ import java.util.Set;
  * {errorCode, body}; AnswerActivity reads {success, errorInfo, result}; the training quiz and the
  * rules page read {code, result}. Where two callers share a path the answer carries both shapes.
  *
- * Rules kept per uid: 3 quiz attempts a day (a new game, grade 1 without symbol, uses one); a
- * starter box of each level; a gate's boxes are credited once when the next gate is asked for
+ * Rules kept per uid: 3 quiz attempts a day (a new game, grade 1 without symbol, uses one); one
+ * relive; a starter box of each level; a gate's boxes are credited once when the next gate is asked for
  * with the game's symbol (or by addUserArticleBox); opening a box takes one: copper gives a key,
  * silver and gold give debris, gold asks for a rewarded ad with a 1-minute cool-down.
  */
@@ -28,6 +28,7 @@ final class PassRoutes {
         int used;
         int copper = 1, silver = 1, gold = 1;
         int keys;
+        int relives = 1;
         final Map<Integer, Integer> debris = new HashMap<>();
         String symbol;
         final Set<String> credited = new HashSet<>();
@@ -51,7 +52,7 @@ final class PassRoutes {
             User u = user(s, req.param("uid"));
             synchronized (u) {
                 return "{\"errorCode\":0,\"body\":{\"error_code\":0,\"count\":" + u.left()
-                        + ",\"version_record\":0,\"sub_restart\":" + u.used + "}}";
+                        + ",\"version_record\":0,\"sub_restart\":" + u.used + ",\"restart_num\":" + u.relives + "}}";
             }
         });
 

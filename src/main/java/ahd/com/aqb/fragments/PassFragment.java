@@ -482,14 +482,17 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                                 if (json.optInt("errorCode", -1) == 0) {
                                     JSONObject map = json.getJSONObject("body");
                                     // Both the outer errorCode and the body's error_code must be
-                                    // 0. A missing key reads as -1 and counts as failure. Only
-                                    // restartCount is shown on screen.
+                                    // 0. A missing key reads as -1 and counts as failure. The
+                                    // answers left show twice, the second time with two digits
+                                    // as the relives (restart_num) do.
                                     if (map.optInt("error_code", -1) == 0) {
                                         restartCount = map.optInt("count");
                                         canAnswer = restartCount > 0;
                                         unusedCount = map.optInt("version_record");
                                         pendingCount = map.optInt("sub_restart");
                                         getAnswerCounts.setText(restartCount + "");
+                                        answerOnlyLeft.setText(String.format(Locale.getDefault(), "%02d", restartCount));
+                                        reliveOnlyLeft.setText(String.format(Locale.getDefault(), "%02d", map.optInt("restart_num")));
                                     }
                                 }
                             } catch (JSONException e) {
@@ -904,11 +907,13 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                     }
 
                     // Runs after success and after failure alike. Clearing the flag lets the next
-                    // ad close open a box again, and the restart counts are refreshed either way.
+                    // ad close open a box again, and the restart counts and the box counts are
+                    // refreshed either way.
                     @Override
                     public void onFinish() {
                         boxPending = false;
                         updateUserRestart();
+                        loadUserBox();
                         if (rewardAdOpen) {
                             Const.curPlayCount++;
                             OtherUtil.savePlayCounts(getPreferencesEditor());
@@ -1246,8 +1251,8 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                 {
                     int count = msg.arg1;
                     // 0 is the final tick. It stops the runnable and clears coolingDown so box
-                    // clicks pass the cooldown check again, then restores the gold button's label,
-                    // size and enabled state.
+                    // clicks pass the cooldown check again, restores the gold button's label and
+                    // size, and enables all three buttons.
                     if (count == 0) {
                         countDown.setRunning(false);//终止线程
                         Log.e(TAG, Thread.currentThread().getName() + "我终止了");
@@ -1255,6 +1260,8 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                         gold_box_do.setText("开启");
                         gold_box_do.setTextSize(18);
                         gold_box_do.setEnabled(true);
+                        silver_box_do.setEnabled(true);
+                        copper_box_do.setEnabled(true);
                         Log.e("AnswerQuestionDownTime", "冷却结束啦");
                     } else {
                         coolingDown = true;

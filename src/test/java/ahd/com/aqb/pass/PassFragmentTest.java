@@ -37,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -147,6 +149,40 @@ public class PassFragmentTest {
         assertFalse(root.findViewById(R.id.copper_box_do).isEnabled());
         assertEquals("恭喜获得碎片", text(popup.getContentView(), R.id.debris_title));
         waitFor("cool-down tick", () -> text(root, R.id.gold_box_do).startsWith("冷却00:5"));
+    }
+
+    @Test
+    public void anOpenedBoxLeavesTheCountsOfTheServer() throws Exception {
+        openTab(7);
+        click(root, R.id.gold_box_do);
+        waitFor("gold count", () -> "0".equals(text(root, R.id.gold_box_amount)));
+        pauseClicks();
+        click(root, R.id.gold_box_do);
+        // the count the click checks follows the server too: the no-box toast, not the cool-down one
+        assertEquals("您暂时没有该宝箱哦，可以答题获得哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCoolDownsLastTickEnablesAllThreeBoxes() throws Exception {
+        openTab(7);
+        click(root, R.id.gold_box_do);
+        waitFor("cool-down tick", () -> text(root, R.id.gold_box_do).startsWith("冷却"));
+        // The count-down's next tick is its last (its real length is a minute).
+        Object countDown = ReflectionHelpers.getField(
+                host.getSupportFragmentManager().findFragmentById(android.R.id.content), "countDown");
+        ReflectionHelpers.callInstanceMethod(countDown, "setCount", ClassParameter.from(int.class, 1));
+        waitFor("end of the cool-down", () -> "开启".equals(text(root, R.id.gold_box_do)));
+        assertTrue(root.findViewById(R.id.gold_box_do).isEnabled());
+        assertTrue(root.findViewById(R.id.silver_box_do).isEnabled());
+        assertTrue(root.findViewById(R.id.copper_box_do).isEnabled());
+    }
+
+    @Test
+    public void theCountersShowTheAttemptsAndRelivesLeft() throws Exception {
+        post("/debris/replyProblemToDebris", "12", 1);
+        openTab(12);
+        assertEquals("02", text(root, R.id.answer_only_left));
+        assertEquals("01", text(root, R.id.relive_only_left));
     }
 
     @Test
