@@ -1,9 +1,7 @@
 /* Part of the stand-in server: the endpoints of the 闯关 tab and its quiz screens. */
 package server;
 
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 /*
@@ -15,7 +13,8 @@ import java.util.Set;
  * Rules kept per uid: 3 quiz attempts a day (a new game, grade 1 without symbol, uses one); a
  * starter box of each level; a gate's boxes are credited once when the next gate is asked for
  * with the game's symbol (or by addUserArticleBox); opening a box takes one: copper gives a key,
- * silver and gold give debris, gold asks for a rewarded ad with a 1-minute cool-down.
+ * silver and gold give debris (serial numbers in turn, added to the user's pieces in GoodsRoutes),
+ * gold asks for a rewarded ad with a 1-minute cool-down.
  */
 final class PassRoutes {
     private static final String QUIZ = "www.quiz.example";
@@ -28,7 +27,7 @@ final class PassRoutes {
         int used;
         int copper = 1, silver = 1, gold = 1;
         int keys;
-        final Map<Integer, Integer> debris = new HashMap<>();
+        int pieces;
         String symbol;
         final Set<String> credited = new HashSet<>();
 
@@ -71,7 +70,8 @@ final class PassRoutes {
             }
         });
 
-        s.on(QUIZ, "/debris/open_box", req -> openBox(user(s, req.param("uid")), req.intParam("level", 0)));
+        s.on(QUIZ, "/debris/open_box", req -> openBox(user(s, req.param("uid")), req.intParam("level", 0),
+                GoodsRoutes.debris(s, req.intParam("uid", 0))));
 
         s.on(QUIZ, "/shareDoc", req -> "{\"errorCode\":0,\"body\":{\"share_type\":2,\"share_title\":\"答题闯关\","
                 + "\"share_url\":\"https://www.quiz.example/share.html\",\"share_desc\":\"答题开宝箱，集碎片换皮肤\"},"
@@ -199,7 +199,7 @@ final class PassRoutes {
         return b.append("]}").toString();
     }
 
-    private static String openBox(User u, int level) {
+    private static String openBox(User u, int level, int[][] debris) {
         synchronized (u) {
             int count = level == 1 ? u.copper : level == 2 ? u.silver : level == 3 ? u.gold : 0;
             if (count <= 0) {
@@ -217,8 +217,9 @@ final class PassRoutes {
                 u.keys++;
                 b.append("\"awardType\":1,\"cardId\":0,\"user_debris_keys\":\"").append(u.keys).append("\",");
             } else {
-                int cardId = level * 10 + (u.debris.size() % 10) + 1;
-                int have = u.debris.merge(cardId, 1, Integer::sum);
+                int serial = u.pieces++ % 10 + 1;
+                int cardId = level * 10 + serial;
+                int have = ++debris[level - 1][serial - 1];
                 b.append("\"awardType\":2,\"cardId\":").append(cardId).append(",\"user_debris_count_update\":")
                         .append(have).append(",");
             }

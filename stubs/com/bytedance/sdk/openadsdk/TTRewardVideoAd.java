@@ -1,4 +1,4 @@
-/* Stand-in for the bytedance ad SDK (com.bytedance.sdk.openadsdk), written for this project: a rewarded video that "plays" at once when shown. */
+/* Stand-in for the bytedance ad SDK (com.bytedance.sdk.openadsdk), written for this project: a rewarded video that "plays" at once when shown and is closed a second after it ends. */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class TTRewardVideoAd {
+    /** The time a person takes to close an ended ad. */
+    private static final long CLOSE_DELAY_MS = 1000;
     private RewardAdInteractionListener listener;
 
     TTRewardVideoAd() {
@@ -22,21 +24,28 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        final Handler main = new Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
+                final RewardAdInteractionListener shown = listener;
+                if (shown == null) {
                     return;
                 }
-                listener.onAdShow();
-                listener.onVideoComplete();
-                listener.onRewardVerify(true, 0, "");
-                listener.onAdClose();
+                shown.onAdShow();
+                shown.onVideoComplete();
+                shown.onRewardVerify(true, 0, "");
+                main.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        shown.onAdClose();
+                    }
+                }, CLOSE_DELAY_MS);
             }
         });
     }
 
-    /** Plays on the main looper: onAdShow, onVideoComplete, onRewardVerify(true, 0, ""), onAdClose. */
+    /** Plays on the main looper: onAdShow, onVideoComplete, onRewardVerify(true, 0, ""), then onAdClose a second later. */
     public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scenesName) {
         showRewardVideoAd(activity);
     }

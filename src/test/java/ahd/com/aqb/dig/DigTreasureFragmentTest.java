@@ -92,13 +92,37 @@ public class DigTreasureFragmentTest {
 
         debrisPopup.receiveButton.performClick();
         assertFalse(debrisPopup.isShowing());
-        assertTrue(dig.isEnabled());
+        assertFalse(dig.isEnabled()); // until the wait after a dig has run out
         assertTrue(tabsClickable());
         assertEquals(R.drawable.normal_hammer, shadowOf(hammer.getDrawable()).getCreatedFromResId());
         idleUntil(() -> field("debrisWindow") != null && this.<GetDebrisPopupWindow>field("debrisWindow").isShowing());
         assertEquals("1", server.last("/userReceive").param("id"));
         assertEquals(activity.getString(R.string.get_debris_copper, 1),
                 this.<GetDebrisPopupWindow>field("debrisWindow").debrisText.getText().toString());
+    }
+
+    @Test
+    public void aReceivedPieceCountsOnTheGoodsTab() throws Exception {
+        server.state.put("goods.debris:" + activity.loginUser.getId(), new int[3][10]);
+        activity.findViewById(R.id.dig_once).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DigDebrisPopupWindow debrisPopup = field("debrisPopup");
+        idleUntil(debrisPopup::isShowing);
+        debrisPopup.receiveButton.performClick();
+        idleUntil(() -> field("debrisWindow") != null && this.<GetDebrisPopupWindow>field("debrisWindow").isShowing());
+        ((View) activity.tabLayout.getTabAt(2).view).performClick();
+        idleUntil(() -> "x1".equals(text(R.id.copper_debris_1)));
+    }
+
+    @Test
+    public void aDigWithinTheWaitIsRefusedWhileTheCountDownRuns() throws Exception {
+        // Closing the reward popup enables the button while the wait after the dig still runs.
+        digUntilTheRewardPopup().cancelButton.performClick();
+        Thread.sleep(1000); // taps within a second of the last are ignored
+        activity.findViewById(R.id.dig_once).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleUntil(() -> "挖宝还在倒计时，请稍后再挖".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(text(R.id.dig_count_down).startsWith("00:2"));
     }
 
     @Test
@@ -140,6 +164,7 @@ public class DigTreasureFragmentTest {
         rewardPopup.confirmButton.performClick();
         assertFalse(rewardPopup.isShowing());
         assertTrue(activity.findViewById(R.id.dig_once).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the video ends and is closed
         idleUntil(() -> field("debrisWindow") != null && this.<GetDebrisPopupWindow>field("debrisWindow").isShowing());
         assertEquals("2", server.last("/userReceive").param("id"));
         assertEquals(activity.getString(R.string.get_debris_silver, 2),
@@ -189,6 +214,9 @@ public class DigTreasureFragmentTest {
             idleUntil(() -> debrisPopup.isShowing() || rewardPopup.isShowing());
             if (debrisPopup.isShowing()) {
                 debrisPopup.cancelButton.performClick();
+                // The wait after the dig runs out, on the server and on the count-down.
+                server.state.remove("dig.last." + activity.loginUser.getId());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
                 Thread.sleep(1000); // taps within a second of the last are ignored
             }
         }

@@ -86,8 +86,9 @@ public class TaskPagerTest {
         assertEquals("0/1", text(page(0), R.id.taskProgress_text));
         int plays = Const.playCount;
         click(page(0), R.id.task_btn_sign);
-        // The stand-in ad completes and closes at once: the report and the reload race each other.
+        // The report goes when the video ends, the reload when it is closed a second later.
         waitFor("report and reload", () -> server.last("/playEventAdvert") != null && count("getUserTaskList") >= 3);
+        waitFor("signed card", () -> "1/1".equals(text(page(0), R.id.taskProgress_text)));
         assertEquals("2", server.last("/playEventAdvert").param("cate"));
         assertEquals("acc12", server.last("/playEventAdvert").param("account"));
         assertEquals("www.rewards.example", server.last("getUserTaskList").host);
