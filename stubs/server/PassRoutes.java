@@ -12,9 +12,9 @@ import java.util.Set;
  *
  * Rules kept per uid: 3 quiz attempts a day (a new game, grade 1 without symbol, uses one); one
  * relive; a starter box of each level; a gate's boxes are credited once when the next gate is
- * asked for with the game's symbol (or by addUserArticleBox); opening a box takes one: copper gives a key,
- * silver and gold give debris (serial numbers in turn, added to the user's pieces in GoodsRoutes),
- * gold asks for a rewarded ad with a 1-minute cool-down.
+ * asked for with the game's symbol (or by addUserArticleBox); opening a box takes one: copper
+ * gives a key, silver and gold give debris (serial numbers in turn, added to the user's pieces in
+ * GoodsRoutes), gold asks for a rewarded ad with a 1-minute cool-down.
  */
 final class PassRoutes {
     private static final String QUIZ = "www.quiz.example";
