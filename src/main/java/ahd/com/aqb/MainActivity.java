@@ -475,6 +475,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                MainActivity.this.hideProgressDialog();
                 Log.e("gogogo", "结束");
             }
         });

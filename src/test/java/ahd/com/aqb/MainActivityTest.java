@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ad.slot.constants.Const;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
@@ -127,8 +128,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aForcedUpdateDownloadsAndDeletesAnApkOfAnotherSignature() throws Exception {
+    public void aForcedUpdateDownloadsWithItsProgressAndDeletesAnApkOfAnotherSignature() throws Exception {
         server.state.put("version.latest", "9.9");
+        server.on("/download/", req -> new byte[100_000]); // read in pieces: a first and a last progress
         MainActivity a = launch();
         idleUntil(() -> a.updatePopup.isShowing());
         assertEquals("1.修复问题\n2.优化体验\n3.新增玩法\n", a.updatePopup.contentText.getText().toString());
@@ -136,6 +138,9 @@ public class MainActivityTest {
         idleUntil(() -> "下载出错".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(server.last("/download/app.apk"));
         assertFalse(new File(appFolder(a), "爱趣玩.apk").exists());
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("进度 100.0%", shadowOf(progress).getMessage().toString());
+        assertFalse(progress.isShowing());
     }
 
     @Test

@@ -279,9 +279,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog(String msg) {
-        // Only one dialog is shown at a time. A call while one is showing keeps the earlier
-        // message.
+        // Only one dialog is shown at a time. A call while one is showing puts msg in it.
         if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.setMessage(msg);
             return;
         }
 

@@ -56,6 +56,8 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
     RecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout;
     NewsAdapter adapter;
+    /** The "没有更多了" footer, made with each adapter and added to it once. */
+    View noDataView;
 
     private int pageCount;
     private boolean isRefreshing;
@@ -120,6 +122,9 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new NewsAdapter(null);
+        // Inflated against the RecyclerView's parent without attaching it, so the view gets that
+        // parent's layout params.
+        noDataView = layoutInflater.inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
         adapter.openLoadAnimation(2);
         adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
@@ -286,9 +291,12 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
         if (loginUser==null) {
             return;
         }
+        // A page-1 answer re-arms load more while this page may be on its way, so the same page can
+        // be asked twice: an answer for another page than the list needs next is dropped.
+        final int page = loadMorePage;
         OkGo.<String>get("https://www.cards.example/debris/getArticlesList")
                 .tag(this)
-                .params("page", loadMorePage)//当前页数
+                .params("page", page)//当前页数
                 .params("page_size", PAGE_SIZE)//每页的数量
                 .params("apply", Const.APPLY_ID)
                 .params("level", Const.cardType)
@@ -304,7 +312,7 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
 
                         Gson gson = new Gson();
                         GameShowSkinBean bean = gson.fromJson(jsonString, GameShowSkinBean.class);
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == 1 && page == loadMorePage) {
                             List<GameShowSkinBean.ResultBean> resultBeanList = bean.getResult();
                             if (resultBeanList != null && resultBeanList.size() > 0) {
                                 // Advances only when the page had items, so an empty reply never
@@ -316,10 +324,11 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
                             } else {
 
                                 adapter.loadMoreEnd();
-                                // Inflated against the RecyclerView's parent without attaching it,
-                                // so the view gets that parent's layout params.
-                                View view = layoutInflater.inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                                adapter.addFooterView(view);
+                                // An empty page asked again after a later page-1 answer finds the
+                                // footer in place.
+                                if (noDataView.getParent() == null) {
+                                    adapter.addFooterView(noDataView);
+                                }
 
                             }
                         }

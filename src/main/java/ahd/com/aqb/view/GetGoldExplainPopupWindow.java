@@ -2,7 +2,7 @@ package ahd.com.aqb.view;
 
 import ahd.com.aqb.R;
 
-import android.content.Context;
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,14 +13,14 @@ public class GetGoldExplainPopupWindow extends BasePopupWindow {
     /**
      * Taps outside the popup close it as well, in addition to the click listeners below.
      */
-    public GetGoldExplainPopupWindow(Context context) {
-        super(context);
+    public GetGoldExplainPopupWindow(Activity activity) {
+        super(activity);
         setOutsideTouchable(true);
     }
 
 
     @Override
-    public void initViews(Context context) {
+    public void initViews(Activity activity) {
         explainImage = (ImageView) contentView.findViewById(R.id.get_gold_explain_iv);
         //点击弹窗其他位置关闭弹窗
         contentView.setOnClickListener(new View.OnClickListener() {

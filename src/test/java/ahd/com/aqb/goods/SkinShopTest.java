@@ -4,6 +4,7 @@ import static ahd.com.aqb.goods.GoodsSupport.hasText;
 import static ahd.com.aqb.goods.GoodsSupport.idleUntil;
 import static ahd.com.aqb.goods.GoodsSupport.storeUser;
 import static ahd.com.aqb.goods.GoodsSupport.text;
+import static ahd.com.aqb.goods.GoodsSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -96,6 +101,20 @@ public class SkinShopTest {
         list(f).scrollToPosition(adapter(f).getItemCount() - 1);
     }
 
+    /** Scrolls until the list ends and no answer is on its way: how many skins, each once, and footers it holds. */
+    private static String ended(NewsTabFragment f) throws InterruptedException {
+        for (int turn = 0; turn < 2; turn++) {
+            waitFor("the end", () -> {
+                scrollToEnd(f);
+                return hasText(list(f), "没有更多了") && OkGo.getInstance().calls.isEmpty();
+            });
+            Thread.sleep(300);
+        }
+        long skins = data(f).stream().map(GameShowSkinBean.ResultBean::getName).distinct().count();
+        LinearLayout footers = ReflectionHelpers.getField(adapter(f), "mFooterLayout");
+        return (skins == data(f).size() ? skins : "repeated") + " skins, " + footers.getChildCount() + " footer";
+    }
+
     private long pageRequests(String level, String page) {
         return server.calls().stream().filter(r -> r.path.endsWith("/getArticlesList")
                 && level.equals(r.param("level")) && page.equals(r.param("page"))).count();
@@ -133,6 +152,17 @@ public class SkinShopTest {
         assertEquals(highlight, ((TextView) a.findViewById(R.id.skin_2)).getCurrentTextColor());
         SkinShowActivity again = open(7201);
         assertEquals(highlight, ((TextView) again.findViewById(R.id.skin_2)).getCurrentTextColor());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a screen where page 1 shows the load-more row
+    public void aPageViewAndASkinChoiceShowEachSkinAndTheFooterOnce() throws Exception {
+        SkinShowActivity a = open(7204);
+        assertEquals("5 skins, 1 footer", ended(page(a, 2)));
+        a.findViewById(R.id.skin_1).performClick();
+        assertEquals("12 skins, 1 footer", ended(page(a, 0)));
+        // Opened again: each page 1 comes from the cache first, then from the server.
+        assertEquals("5 skins, 1 footer", ended(page(open(7204), 2)));
     }
 
     @Test
