@@ -30,8 +30,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 	Context context;
 	TaskListBean taskList;
 	/**
-	 * The next locked show number to reveal. Starts at 4 and is changed during binding, so the
-	 * result depends on the order rows are bound.
+	 * The next locked show number to reveal: 4, or the one after the last finished task above 3.
+	 * Worked out from the whole list on each bind, so it does not depend on the bind order.
 	 */
 	int currentShow = 4;
 
@@ -54,7 +54,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 		// The "" + makes the int text, so setText does not treat it as a resource id.
 		holder.taskItemIndex.setText(bean.getShow() + "");
 
-		// Unfinished tasks with show 4 to 9 get the lock icon.
+		// Unfinished tasks with show 4 to 9 get the lock icon; other rows have it hidden.
+		holder.taskListUnlock.setVisibility(View.GONE);
 		if (bean.getStatus() == 0) {
 			if (bean.getShow() > 3 && bean.getShow() <= 9)
 				holder.taskListUnlock.setVisibility(View.VISIBLE);
@@ -63,18 +64,23 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 		}
 
 		// A finished task moves the reveal to the next number: show 5 done gives currentShow 6.
-		if (bean.getShow() > 3 && bean.getStatus() == 1) {
-			currentShow = bean.getShow() + 1;
+		currentShow = 4;
+		for (TaskListBean.ResultBean task : taskList.getResult()) {
+			if (task.getShow() > 3 && task.getStatus() == 1) {
+				currentShow = task.getShow() + 1;
+			}
 		}
 
-		// Unfinished tasks 4 to 9 are hidden unless their show equals currentShow. Rows bound
-		// before the finished task still use the older value.
+		// Unfinished tasks 4 to 9 are hidden unless their show equals currentShow; every other
+		// row is shown, as a recycled holder may have been hidden.
 		if (bean.getShow() > 3 && bean.getShow() <= 9 && bean.getStatus() == 0) {
 			holder.taskRl.setVisibility(View.GONE);
 			if (bean.getShow() == currentShow) {
 				holder.taskRl.setVisibility(View.VISIBLE);
 				holder.taskListUnlock.setVisibility(View.VISIBLE);
 			}
+		} else {
+			holder.taskRl.setVisibility(View.VISIBLE);
 		}
 
 

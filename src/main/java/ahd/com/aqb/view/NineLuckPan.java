@@ -54,7 +54,7 @@ public class NineLuckPan extends View {
      */
     private int[] cellColors = {0x00000000, 0x00000000};
     private boolean clickStartFlag = false;//是否点击
-    private int spinState = 0;
+    private int spinState = 0; // 1 while a spin animation runs
     private int spinRounds = 3; //转多少圈。
     /**
      * Index 0-7 of the cell the next spin stops on. It is added to spinRounds * 8 in startSpin.
@@ -300,6 +300,11 @@ public class NineLuckPan extends View {
      * 2. 动画结束后通知监听器；
      */
     private void startSpin() {
+        // A tap while a spin runs starts no second one.
+        if (spinState == 1) {
+            return;
+        }
+        spinState = 1;
         // 产生旋转动画
         ValueAnimator animator = ValueAnimator.ofInt(startPosition, spinRounds * 8 + luckNum)
                 .setDuration(500 * 10);
@@ -319,6 +324,7 @@ public class NineLuckPan extends View {
                 // The next spin counts on from this cell. From 4 to 28 is again exactly three
                 // laps.
                 startPosition = luckNum;
+                spinState = 0;
                 if (listener != null) {
                     // Reports the cell the highlight stopped on. luckStrings needs at least eight
                     // entries.

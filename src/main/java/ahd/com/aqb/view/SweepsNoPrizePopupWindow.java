@@ -102,12 +102,13 @@ public class SweepsNoPrizePopupWindow extends BasePopupWindow {
     }
 
     public void loadPlayList() {
-        // 广告安装包的保存目录
+        // 广告安装包的保存目录: from 7.0 the app's private files folder, which no other app can
+        // write; below 7.0 the installer reads a file:// uri, so there the app's external files folder.
         final String savePath;
-        if (Build.VERSION.SDK_INT < 29) {
-            savePath = Environment.getExternalStorageDirectory().getPath() + "/ad";
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            savePath = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/ad";
         } else {
-            savePath = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+ "/ad";
+            savePath = activity.getFilesDir() + "/ad";
         }
         OkGo.<String>post("https://www.ad-server.example/getAdPlayList")
                 .tag(this)
@@ -158,6 +159,7 @@ public class SweepsNoPrizePopupWindow extends BasePopupWindow {
                                                         @Override
                                                         public void onError(Response<File> response) {
                                                             super.onError(response);
+                                                            ToastUtil.showShortBottom(activity, "下载出错");
                                                             Log.e("gogogo", "APP下载出错");
                                                         }
 
@@ -229,7 +231,7 @@ public class SweepsNoPrizePopupWindow extends BasePopupWindow {
         //版本在7.0以上是不能直接通过uri访问的
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.e("file", "版本大于 N ，开始使用 fileProvider 进行安装");
-            installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             installIntent.setDataAndType(
                     FileProvider.getUriForFile(activity, "ahd.com.aqb.fileprovider", apkFile),
                     "application/vnd.android.package-archive");

@@ -74,6 +74,9 @@ public class SweepstakePopupWindow extends PopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
+        // Undoes dimBackground's dimming, after the caller's dismiss listener has run.
+        dimBackground(activity, 1f);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         if (adView != null) {
             adView.destroy();
         }
@@ -85,7 +88,7 @@ public class SweepstakePopupWindow extends PopupWindow {
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new ColorDrawable(0x00ffffff));
         dimBackground(activity, 0.5f);
-        showAtLocation(contentView, Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER_HORIZONTAL, 0, 0);
         adView.loadAd("YOUR_AD_CODE_ID");
     }
 
@@ -142,12 +145,13 @@ public class SweepstakePopupWindow extends PopupWindow {
     }
 
     public void loadPlayList() {
-        // 广告安装包的保存目录
+        // 广告安装包的保存目录: from 7.0 the app's private files folder, which no other app can
+        // write; below 7.0 the installer reads a file:// uri, so there the app's external files folder.
         final String savePath;
-        if (Build.VERSION.SDK_INT < 29) {
-            savePath = Environment.getExternalStorageDirectory().getPath() + "/ad";
-        } else {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             savePath = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/ad";
+        } else {
+            savePath = activity.getFilesDir() + "/ad";
         }
         OkGo.<String>post("https://www.ad-server.example/getAdPlayList")
                 .tag(this)
@@ -198,6 +202,7 @@ public class SweepstakePopupWindow extends PopupWindow {
                                                         @Override
                                                         public void onError(Response<File> response) {
                                                             super.onError(response);
+                                                            ToastUtil.showShortBottom(activity, "下载出错");
                                                             Log.e("gogogo", "APP下载出错");
                                                         }
 
@@ -261,7 +266,7 @@ public class SweepstakePopupWindow extends PopupWindow {
         //版本在7.0以上是不能直接通过uri访问的
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.e("file", "版本大于 N ，开始使用 fileProvider 进行安装");
-            installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             installIntent.setDataAndType(
                     FileProvider.getUriForFile(activity, "ahd.com.aqb.fileprovider", apkFile),
                     "application/vnd.android.package-archive");

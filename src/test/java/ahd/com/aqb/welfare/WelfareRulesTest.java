@@ -4,6 +4,7 @@ import static ahd.com.aqb.welfare.WelfareSupport.click;
 import static ahd.com.aqb.welfare.WelfareSupport.clickInPopup;
 import static ahd.com.aqb.welfare.WelfareSupport.count;
 import static ahd.com.aqb.welfare.WelfareSupport.popup;
+import static ahd.com.aqb.welfare.WelfareSupport.press;
 import static ahd.com.aqb.welfare.WelfareSupport.shown;
 import static ahd.com.aqb.welfare.WelfareSupport.start;
 import static ahd.com.aqb.welfare.WelfareSupport.tap;
@@ -12,6 +13,7 @@ import static ahd.com.aqb.welfare.WelfareSupport.toast;
 import static ahd.com.aqb.welfare.WelfareSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ahd.com.aqb.R;
@@ -20,19 +22,28 @@ import ahd.com.aqb.activities.LivenessActivity;
 import ahd.com.aqb.activities.SweeptakeActivity;
 import ahd.com.aqb.activities.TaskInfoActivity;
 import ahd.com.aqb.activities.TaskListActivity;
+import ahd.com.aqb.adpters.TaskListAdapter;
+import ahd.com.aqb.models.TaskListBean;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 
 import server.StandInServer;
@@ -96,6 +107,57 @@ public class WelfareRulesTest {
         assertEquals(1, count(server, "/debris/userLottery"));
     }
 
+    /** A second tap while the wheel spins starts no second spin; closing the prize undims the screen. */
+    @Test
+    public void tapMidSpinDrawsOnceAndClosingThePrizeUndims() throws Exception {
+        WelfareSupport.storeUser(26);
+        SweeptakeActivity a = start(SweeptakeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SweeptakeActivity.class));
+        waitFor("wheel", () -> text(a, R.id.sweepstake_new_count_value).equals("剩余抽奖次数：1次"));
+        View pan = a.findViewById(R.id.luckpan);
+        waitFor("wheel laid out", () -> pan.getWidth() > 0);
+
+        int cell = (pan.getWidth() - 40) / 3;
+        // The second tap comes before the looper runs a frame of the first spin.
+        press(pan, pan.getWidth() / 2f, cell * 1.5f + 20);
+        tap(pan, pan.getWidth() / 2f, cell * 1.5f + 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitFor("draw", () -> popup() != null && popup().isShowing());
+        Thread.sleep(500);
+        assertEquals(1, count(server, "/debris/userLottery"));
+
+        clickInPopup(R.id.sweepstake_get);
+        assertEquals(1f, a.getWindow().getAttributes().alpha, 0f);
+        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+    }
+
+    /** The no-prize popup's apk ad is saved in the app's own folder and offered to the installer. */
+    @Test
+    public void apkAdDownloadsIntoTheAppsOwnFolderAndInstalls() throws Exception {
+        String ads = "www.ad-server.example";
+        server.on(ads, "/getAdPlayControl", req -> "{\"code\":1,\"msg\":\"ok\",\"result\":{\"ad_play\":1}}");
+        server.on(ads, "/getAdPlayList", req -> "{\"code\":1,\"msg\":\"ok\",\"result\":{\"id\":5,\"advertiser_id\":2,"
+                + "\"ad_url\":\"\",\"down_type\":\"apk\",\"down_url\":\"" + ads + "/download/ad.apk\"}}");
+        server.state.put("welfare.spins:27", 1);
+        server.state.put("welfare.shares:27", 1);
+        WelfareSupport.storeUser(27);
+        SweeptakeActivity a = start(SweeptakeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SweeptakeActivity.class));
+        waitFor("wheel", () -> text(a, R.id.sweepstake_new_count_value).equals("剩余抽奖次数：1次"));
+        View pan = a.findViewById(R.id.luckpan);
+        waitFor("wheel laid out", () -> pan.getWidth() > 0);
+        int cell = (pan.getWidth() - 40) / 3;
+        tap(pan, pan.getWidth() / 2f, cell * 1.5f + 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitFor("no prize", () -> popup() != null && popup().isShowing());
+        waitFor("ad list", () -> server.last("/getAdPlayList") != null);
+
+        clickInPopup(R.id.adGif);
+        waitFor("install", () -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent install = shadowOf(a).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue(new File(a.getFilesDir(), "ad/友趣宝.apk").isFile());
+    }
+
     /** Levels 2 and 3 need more invited users than 2: the server refuses, and a level pays once. */
     @Test
     public void invitationLevelsBelowThresholdAndTwiceAreRefused() throws Exception {
@@ -131,6 +193,25 @@ public class WelfareRulesTest {
         click(a, R.id.task_reward_get);
         assertEquals("已领取奖励", toast());
         assertEquals(1, count(server, "/debris/receiveTaskReward"));
+    }
+
+    /** Tasks 4 to 9 open one at a time after the last finished one, in any bind order and on reused rows. */
+    @Test
+    public void taskListShowsTheNextLockedTaskWhateverTheBindOrder() {
+        TaskListBean tasks = new Gson().fromJson("{\"code\":1,\"result\":[{\"show\":1,\"status\":0},"
+                + "{\"show\":4,\"status\":1},{\"show\":5,\"status\":0},{\"show\":6,\"status\":0}]}", TaskListBean.class);
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        TaskListAdapter adapter = new TaskListAdapter(a, tasks);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        // Task 5 bound before the finished task 4, as when scrolling back up: it is the next to open.
+        adapter.onBindViewHolder(row, 2);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.task_rl).getVisibility());
+        adapter.onBindViewHolder(row, 3);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.task_rl).getVisibility());
+        // The same holder reused for task 1: shown, without the lock.
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.task_rl).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.taskList_unlock).getVisibility());
     }
 
     /** The server can switch the task entry off: code 0 from taskOpen hides it. */

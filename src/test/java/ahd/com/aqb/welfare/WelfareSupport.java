@@ -94,11 +94,16 @@ final class WelfareSupport extends AppTestSupport {
 
     /** Presses and releases the wheel's centre cell. */
     static void tap(View view, float x, float y) {
+        press(view, x, y);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The press and release alone, with the main looper not run after them. */
+    static void press(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
         view.dispatchTouchEvent(down);
         view.dispatchTouchEvent(up);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
