@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,14 +51,22 @@ public class CashPopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0xffffff));
         // The context must be an Activity or this cast throws ClassCastException.
         setWindowAlpha((Activity) context,0.5f);
+        showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // Undoes the dimming of showPopup.
+        setWindowAlpha((Activity) context, 1f);
+        ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     /**
      * 透明度
      */
     public void setWindowAlpha(Activity context,float alpha){
-        // Changes the alpha of the whole Activity window, not the popup; the value stays until set
-        // again.
+        // Changes the alpha of the whole Activity window, not the popup; dismiss sets it back.
         WindowManager.LayoutParams params = context.getWindow().getAttributes();
         params.alpha = alpha;
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

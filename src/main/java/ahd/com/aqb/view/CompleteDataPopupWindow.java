@@ -5,10 +5,11 @@ import ad.slot.constants.Const;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 /**
- * No dismiss listener is set here, so the activity alpha set by the base is not reset on close.
+ * dismiss() undoes the base's dimming of the activity, whichever way the popup closes.
  */
 public class CompleteDataPopupWindow extends BasePopupWindow {
 
@@ -35,6 +36,14 @@ public class CompleteDataPopupWindow extends BasePopupWindow {
         if (Const.APPLY_ID != 1) {
             dataImage.setBackgroundResource(R.drawable.game_peace_more);
         }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // After the caller's dismiss listener, so the activity is left undimmed.
+        setWindowAlpha(activity, 1f);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     @Override

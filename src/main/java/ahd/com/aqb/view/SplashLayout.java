@@ -119,6 +119,10 @@ public class SplashLayout extends FrameLayout {
         this.pageCount = pageCount;
 
         viewPager.setAdapter(adapter);
+        if (showIndicator) {
+            addIndicators();
+        }
+        addPageListener();
     }
 
     private void addIndicators() { // 依據参数指定的布局参数生成指示器

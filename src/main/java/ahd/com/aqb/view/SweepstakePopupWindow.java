@@ -88,7 +88,7 @@ public class SweepstakePopupWindow extends PopupWindow {
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new ColorDrawable(0x00ffffff));
         dimBackground(activity, 0.5f);
-        showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation(contentView, Gravity.CENTER_HORIZONTAL, 0, 0);
         adView.loadAd("YOUR_AD_CODE_ID");
     }
 

@@ -24,6 +24,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,5 +125,17 @@ public class GoodsFragmentTest {
         task.taskImage.performClick();
         Intent tasks = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(TaskListActivity.class.getName(), tasks.getComponent().getClassName());
+    }
+
+    /** The first-start popup's close button leaves the screen undimmed. */
+    @Test
+    public void completeDataPopupUndimsTheScreenOnClose() throws Exception {
+        GoodsFragment tab = hostTab(7105);
+        CompleteDataPopupWindow data = ReflectionHelpers.getField(tab, "completeDataWindow");
+        idleUntil("popup", data::isShowing);
+        Window screen = tab.getActivity().getWindow();
+        data.closeButton.performClick();
+        assertEquals(1f, screen.getAttributes().alpha, 0f);
+        assertEquals(0, screen.getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 }

@@ -7,18 +7,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ad.slot.constants.Const;
+import ahd.com.aqb.R;
 import ahd.com.aqb.activities.App;
 import ahd.com.aqb.base.BaseActivity;
 import ahd.com.aqb.models.LoginUser;
 import ahd.com.aqb.utils.FileUtil;
 import ahd.com.aqb.utils.NoSimulator;
 import ahd.com.aqb.utils.OtherUtil;
+import ahd.com.aqb.view.CashPopupWindow;
+import ahd.com.aqb.view.SplashLayout;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -26,6 +37,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The rules the screens rest on: the emulator check, the play counters kept across starts, and
- * the registered user stored by MainActivity and read back by the base classes.
+ * The rules the screens rest on: the emulator check, the play counters kept across starts, the
+ * registered user stored by MainActivity and read back by the base classes, and the splash
+ * layout's dots and the cash popup, which no screen uses yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedRulesTest {
@@ -117,5 +130,43 @@ public class SharedRulesTest {
         assertEquals("u42", read.getAccount());
         assertEquals(registered.getUser_id(), read.getId());
         assertEquals(registered.getUser_account(), read.getAccount());
+    }
+
+    /** A splash pager of three pages gets three dots, and the shown page's dot is marked. */
+    @Test
+    public void splashLayoutShowsADotPerPageAndMarksTheCurrentOne() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SplashLayout splash = new SplashLayout(a);
+        a.setContentView(splash);
+        splash.setAdapter(new FragmentPagerAdapter(a.getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return new Fragment();
+            }
+
+            @Override
+            public int getCount() {
+                return 3;
+            }
+        }, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup dots = (ViewGroup) splash.getChildAt(1);
+        assertEquals(3, dots.getChildCount());
+        ((ViewPager) splash.getChildAt(0)).setCurrentItem(1, false);
+        assertEquals(R.drawable.arrow_down, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.arrows_right, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
+    }
+
+    /** The cash popup shows its list over the dimmed screen and undims it when closed. */
+    @Test
+    public void cashPopupShowsAndUndimsTheScreenWhenClosed() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        CashPopupWindow cash = new CashPopupWindow(a);
+        cash.show();
+        assertTrue(cash.isShowing());
+        assertEquals(0.5f, a.getWindow().getAttributes().alpha, 0f);
+        cash.dismiss();
+        assertEquals(1f, a.getWindow().getAttributes().alpha, 0f);
+        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 }
