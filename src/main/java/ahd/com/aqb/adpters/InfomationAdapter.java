@@ -45,6 +45,8 @@ public class InfomationAdapter extends RecyclerView.Adapter<InfomationAdapter.Vi
         // layout does not shift. getInfo_name must not be null.
         if (bean.getInfo_name().equals(context.getString(R.string.info_account))) {
             holder.arrow.setVisibility(View.INVISIBLE);
+        } else {
+            holder.arrow.setVisibility(View.VISIBLE);
         }
         holder.content.setText(bean.getContent());
         // The arrow and the row container both carry the position and share this listener, so

@@ -59,10 +59,12 @@ public class SystemMsgAdapter extends RecyclerView.Adapter implements View.OnCli
         }
 
         String createTime = item.getCreated_at();
-        // Only the first 5 characters of the time are shown, and only if it is longer than that.
+        // Only the first 5 characters of the time are shown; a shorter time is shown whole.
         if (createTime.length() > 5) {
             String time_cut = createTime.substring(0, 5);
             viewHolder.date.setText(time_cut);
+        } else {
+            viewHolder.date.setText(createTime);
         }
 
         int unread = item.getUnread();

@@ -58,7 +58,7 @@ public class ThreadManager {
         private int corePoolSize;
         private int maximumPoolSize;
 
-        public void execute(Runnable r) {
+        public synchronized void execute(Runnable r) {
             if (executor == null) {
                 // Bounded to 10 waiting tasks: with all threads busy and 10 queued, the next
                 // execute throws RejectedExecutionException.

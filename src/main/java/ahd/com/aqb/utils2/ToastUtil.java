@@ -10,8 +10,7 @@ import android.widget.Toast;
  */
 public class ToastUtil {
     /**
-     * Created on the first call and reused afterwards. Its duration stays whatever the first
-     * creating method chose, because setText does not change it.
+     * Created on the first call and reused afterwards; each method sets its own text and duration.
      */
     private static Toast toast;
 
@@ -22,6 +21,7 @@ public class ToastUtil {
                 toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(content);
+                toast.setDuration(Toast.LENGTH_SHORT);
             }
             // Gravity is set on every call because the shared toast keeps whatever position the
             // previous caller set. This one sits 64dp above the bottom edge.
@@ -36,6 +36,7 @@ public class ToastUtil {
                 toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(content);
+                toast.setDuration(Toast.LENGTH_SHORT);
             }
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -48,6 +49,7 @@ public class ToastUtil {
                 toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(content);
+                toast.setDuration(Toast.LENGTH_SHORT);
             }
             toast.setGravity(Gravity.TOP, 0, 0);
             toast.show();
@@ -60,6 +62,7 @@ public class ToastUtil {
                 toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
             } else {
                 toast.setText(content);
+                toast.setDuration(Toast.LENGTH_LONG);
             }
             toast.setGravity(Gravity.BOTTOM, 0, CommonUtil.dpToPx(context, 64.0f));
             toast.show();
@@ -72,6 +75,7 @@ public class ToastUtil {
                 toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
             } else {
                 toast.setText(content);
+                toast.setDuration(Toast.LENGTH_LONG);
             }
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -84,6 +88,7 @@ public class ToastUtil {
                 toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
             } else {
                 toast.setText(content);
+                toast.setDuration(Toast.LENGTH_LONG);
             }
             toast.setGravity(Gravity.TOP, 0, 0);
             toast.show();
