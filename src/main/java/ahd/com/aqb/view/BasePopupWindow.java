@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 /**
  * Subclasses supply the layout and bind their views. The base dims the activity when shown but
- * never restores it, so subclasses do that in a dismiss listener.
+ * never restores it, so subclasses (in dismiss) or their callers (in a dismiss listener) do.
  */
 public abstract class BasePopupWindow extends PopupWindow {
 
