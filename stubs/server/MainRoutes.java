@@ -19,11 +19,12 @@ final class MainRoutes {
         s.on("/adChannelAmountControl1", req -> "{\"code\":1,\"msg\":\"ok\",\"result\":{\"topChan\":\"CSJ\","
                 + "\"topMax\":1,\"firstChan\":\"CSJ\",\"cMax\":2,\"yMax\":2,\"isFull\":1,\"secondChan\":\"YLH\"}}");
         // The release the server offers: by default the version the app sent, so no popup shows.
-        // "version.latest", "version.type" (1 = forced) and "version.status" (5 = disabled) in
-        // s.state set another release.
+        // "version.latest", "version.type" (1 = forced), "version.status" (5 = disabled) and
+        // "version.describe" in s.state set another release.
         s.on("/getAppVersion", req -> "{\"code\":1,\"status\":" + s.state.getOrDefault("version.status", 1)
                 + ",\"result\":{\"version\":\"" + s.state.getOrDefault("version.latest", req.param("version", ""))
-                + "\",\"url\":\"" + s.url("/download/app.apk") + "\",\"describe\":\"1.修复问题2.优化体验3.新增玩法"
+                + "\",\"url\":\"" + s.url("/download/app.apk") + "\",\"describe\":\""
+                + s.state.getOrDefault("version.describe", "1.修复问题2.优化体验3.新增玩法")
                 + "\",\"type\":" + s.state.getOrDefault("version.type", 1) + "}}");
         s.on("/download/", req -> new byte[] {'P', 'K', 3, 4});
     }

@@ -53,6 +53,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -366,15 +367,19 @@ public class MainActivity extends BaseActivity {
             if (versionControl.getResult().getType() == 1) {//弹出强制更新弹窗
                 updatePopup.showPopup();
                 if (!TextUtils.isEmpty(describe)) {
-                    // Expects describe to contain "2" and a later "3". The text is split into
-                    // three lines at those characters, e.g. "1.a2.b3.c" becomes "1.a", "2.b",
-                    // "3.c".
+                    // The text is split into three lines at its first "2" and the first "3"
+                    // after it, e.g. "1.a2.b3.c" becomes "1.a", "2.b", "3.c". A text without
+                    // them is shown as it is.
                     int twoIndex = describe.indexOf("2");//找到标志字符"2"的位置索引
-                    String one = describe.substring(0, twoIndex);
-                    int thirdIndex = describe.indexOf("3");//找到标志字符"3"的位置索引
-                    String two = describe.substring(twoIndex, thirdIndex);
-                    String three = describe.substring(thirdIndex, describe.length());
-                    updatePopup.contentText.setText(one + "\n" + two + "\n" + three + "\n");
+                    int thirdIndex = describe.indexOf("3", Math.max(twoIndex, 0));//找到标志字符"3"的位置索引
+                    if (twoIndex < 0 || thirdIndex < 0) {
+                        updatePopup.contentText.setText(describe);
+                    } else {
+                        String one = describe.substring(0, twoIndex);
+                        String two = describe.substring(twoIndex, thirdIndex);
+                        String three = describe.substring(thirdIndex, describe.length());
+                        updatePopup.contentText.setText(one + "\n" + two + "\n" + three + "\n");
+                    }
                 }
                 updatePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
@@ -392,11 +397,15 @@ public class MainActivity extends BaseActivity {
                 Log.e(TAG, "describe:" + describe);
                 if (!TextUtils.isEmpty(describe)) {
                     int twoIndex = describe.indexOf("2");//找到标志字符"2"的位置索引
-                    String one = describe.substring(0, twoIndex);
-                    int thirdIndex = describe.indexOf("3");//找到标志字符"3"的位置索引
-                    String two = describe.substring(twoIndex, thirdIndex);
-                    String three = describe.substring(thirdIndex, describe.length());
-                    updatePopup.contentText.setText(one + "\n" + two + "\n" + three + "\n");
+                    int thirdIndex = describe.indexOf("3", Math.max(twoIndex, 0));//找到标志字符"3"的位置索引
+                    if (twoIndex < 0 || thirdIndex < 0) {
+                        updatePopup.contentText.setText(describe);
+                    } else {
+                        String one = describe.substring(0, twoIndex);
+                        String two = describe.substring(twoIndex, thirdIndex);
+                        String three = describe.substring(thirdIndex, describe.length());
+                        updatePopup.contentText.setText(one + "\n" + two + "\n" + three + "\n");
+                    }
                 }
                 updatePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
@@ -591,7 +600,7 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only grantResults[0] and permissions[0] are looked at.
-        if (requestCode == REQUEST_PERMISSION_CODE) {
+        if (requestCode == REQUEST_PERMISSION_CODE && grantResults.length > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     if (permissions != null) {
@@ -662,7 +671,7 @@ public class MainActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // Only read storage is re-checked. If it is still denied, the explanation dialog
-                // is shown again.
+                // is shown again; if granted, the device is registered as after a granted prompt.
                 if (ContextCompat.checkSelfPermission(this, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
                     showPermissionDialog();
                 } else {
@@ -670,6 +679,7 @@ public class MainActivity extends BaseActivity {
                         permissionDialog.dismiss();
                     }
                     Toast.makeText(this, "权限获取成功", Toast.LENGTH_SHORT).show();
+                    initLoginUser2();
                 }
             } else {
                 Log.e(TAG, "检查该权限是否已经获取+++++++++++++++++");
@@ -801,7 +811,12 @@ public class MainActivity extends BaseActivity {
                         if (msg == 10) {
                             Toast.makeText(context, "创建文件夹失败,以后的信息会存入沙盒目录", Toast.LENGTH_SHORT).show();
                         }
-                        JSONObject result = JSON.parseObject(response.body());
+                        JSONObject result;
+                        try {
+                            result = JSON.parseObject(response.body());
+                        } catch (JSONException e) {
+                            result = null;
+                        }
                         // code 0 means success. Otherwise the server's msg is shown, or a fallback
                         // text when the body is not JSON.
                         if (result != null && result.getIntValue("code") == 0) {

@@ -158,6 +158,36 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anUpdateTextWithoutItsMarkersIsShownWhole() throws Exception {
+        server.state.put("version.latest", "9.9");
+        server.state.put("version.describe", "1.修复问题");
+        MainActivity forced = launch();
+        idleUntil(() -> forced.updatePopup.isShowing());
+        assertEquals("1.修复问题", forced.updatePopup.contentText.getText().toString());
+        server.state.put("version.type", 2);
+        server.state.put("version.describe", "3.新增玩法1.修复问题2.优化体验");
+        MainActivity optional = launch();
+        idleUntil(() -> optional.updatePopup.isShowing());
+        assertEquals("3.新增玩法1.修复问题2.优化体验", optional.updatePopup.contentText.getText().toString());
+    }
+
+    @Test
+    public void aGrantFromTheSettingsScreenGoesOnToRegister() throws Exception {
+        MainActivity a = launch();
+        long registered = server.calls().stream().filter(r -> r.path.equals("/register")).count();
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        a.onActivityResult(123, android.app.Activity.RESULT_CANCELED, null);
+        idleUntil(() -> server.calls().stream().filter(r -> r.path.equals("/register")).count() > registered);
+    }
+
+    @Test
+    public void aRegisterAnswerThatIsNotJsonShowsTheFallback() throws Exception {
+        server.on("/register", req -> "<html>502 Bad Gateway</html>");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> "顶级请求失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void theBackKeyClosesOnlyWithinTwoSeconds() throws Exception {
         MainActivity a = launch();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
