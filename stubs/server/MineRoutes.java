@@ -52,7 +52,8 @@ final class MineRoutes {
                 int uid = req.intParam("uid", 0);
                 if (uid <= 0) return answer(0, "用户不存在");
                 StringBuilder sb = new StringBuilder("{\"code\":1,\"msg\":\"\",\"result\":[");
-                for (int i = 0; i < TASKS.length; i++) {
+                // "mine.taskCount" in s.state lists only the first tasks.
+                for (int i = 0; i < (Integer) s.state.getOrDefault("mine.taskCount", TASKS.length); i++) {
                     int[] t = TASKS[i];
                     sb.append(i == 0 ? "" : ",").append("{\"id\":").append(100 + t[0])
                             .append(",\"name\":\"").append(NAMES[i])

@@ -40,7 +40,7 @@ public class TaskActivity extends BaseActivity implements TaskFragment.SendCurre
      * Set in onCreate and used as the context for the error toast raised from the network
      * callback.
      */
-    static Context activityContext;
+    Context activityContext;
 
     @BindView(R.id.task_back)
     ImageView taskBack;
@@ -54,7 +54,8 @@ public class TaskActivity extends BaseActivity implements TaskFragment.SendCurre
     @BindView(R.id.task_right)
     ImageView taskRight;
     /**
-     * The page count is this array's length (10). It also bounds the right arrow.
+     * The page count is this array's length (10), or fewer when the server lists fewer tasks. It
+     * also bounds the right arrow.
      */
     private int[] itemBackgrounds = new int[]{R.drawable.task_item_bg_1, R.drawable.task_item_bg_2, R.drawable.task_item_bg_3, R.drawable.task_item_bg_4, R.drawable.task_item_bg_5, R.drawable.task_item_bg_6, R.drawable.task_item_bg_7, R.drawable.task_item_bg_8, R.drawable.task_item_bg_9, R.drawable.task_item_bg_10};
 
@@ -110,9 +111,9 @@ public class TaskActivity extends BaseActivity implements TaskFragment.SendCurre
         fragments = new ArrayList<Fragment>();
         fragments.clear();//清空列表
         Log.e(TAG, "initView:" + taskList.toString());
-        // getResult() must hold at least ten entries, or get(i) throws. Page i gets entry i and
-        // task number i + 1. For example, page 0 shows task 1 on task_item_bg_1.
-        for (int i = 0; i < itemBackgrounds.length; i++) {
+        // One page per listed task, ten at most. Page i gets entry i and task number i + 1. For
+        // example, page 0 shows task 1 on task_item_bg_1.
+        for (int i = 0; i < itemBackgrounds.length && i < taskList.getResult().size(); i++) {
             fragments.add(new TaskFragment(i + 1, itemBackgrounds[i], taskList.getResult().get(i)));
         }
 

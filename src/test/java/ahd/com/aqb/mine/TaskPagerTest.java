@@ -80,6 +80,15 @@ public class TaskPagerTest {
     }
 
     @Test
+    public void fewerThanTenTasksMakeOnePageEach() throws Exception {
+        server.state.put("mine.taskCount", 2);
+        screen = Robolectric.buildActivity(TaskActivity.class, new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class)).setup().get();
+        ViewPager pager = screen.findViewById(R.id.taskViewPager);
+        waitFor("two cards", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && page(1) != null);
+        assertEquals("分享好友", text(page(1), R.id.taks_info));
+    }
+
+    @Test
     public void signingPlaysTheRewardedAdReportsItAndReloadsTheCard() throws Exception {
         open();
         assertEquals("每日签到", text(page(0), R.id.taks_info));
