@@ -349,7 +349,9 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
         errorPopup = new AnswerErrorPopupWindow(AnswerActivity.this);
         invitePopup = new AnswerInviteFriendsPopupWindow(AnswerActivity.this);
         correctPopup = new AnswerCorrectPopupWindow(AnswerActivity.this);
-        reportAnswerResult(gateLevel, score, "",0);
+        if (loginUser != null) {
+            reportAnswerResult(gateLevel, score, "",0);
+        }
         adLoaded = false;
         videoCached = false;
         adHandled = false;
@@ -477,7 +479,9 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
             } else {
                 ois = openLoginUserStream(new File(Environment.getExternalStorageDirectory() + "/aqb/user.txt"));
             }
-            loginUser = (LoginUser) ois.readObject();
+            try (ObjectInputStream in = ois) {
+                loginUser = (LoginUser) in.readObject();
+            }
             Log.e(TAG, "loginUser account:" + loginUser.getAccount() + "   id:" + loginUser.getId());
         } catch (IOException e) {
             Log.e(TAG, "IOException:" + e.getMessage());
@@ -1394,7 +1398,6 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
                                 countDownTimer.setRunning(true);
                                 countDownThread = new Thread(countDownTimer);
                                 countDownThread.start();
-                                questionIndex = 1;
 
                                 setOptionsEnabled(true);
                                 answerAL.setBackground(getResources().getDrawable(R.drawable.answer_choice_bg));
@@ -1413,7 +1416,7 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
 
                                 clearQuestion();
                                 resetOptions();
-                                loadQuestion(0);
+                                loadQuestion(questionIndex - 1);
                             }
 
                         } else {
@@ -1567,6 +1570,11 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.setRunning(false);
+            countDownThread.interrupt();
+        }
+        OkGo.getInstance().cancelTag(this);
         if (expressAd != null) {
             //调用destroy()方法释放
             expressAd.destroy();
@@ -1830,13 +1838,13 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
 
     class AnswerQuestionDownTime implements Runnable {
         //剩余时间
-        private int remainingSeconds;
+        private volatile int remainingSeconds;
 
         public AnswerQuestionDownTime(int remainingSeconds) {
             this.remainingSeconds = remainingSeconds;
         }
 
-        private boolean running;
+        private volatile boolean running;
 
         @Override
         public void run() {

@@ -166,7 +166,9 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
     @Override
     protected void onResume() {
         super.onResume();
-        loadRewardAd(Const.CSJ_REWARD_VIDEO_ID, TTAdConstant.VERTICAL);    //横向是HORIZONTAL，竖向是VERTICAL
+        if (loginUser != null) {
+            loadRewardAd(Const.CSJ_REWARD_VIDEO_ID, TTAdConstant.VERTICAL);    //横向是HORIZONTAL，竖向是VERTICAL
+        }
     }
 
 
@@ -242,6 +244,9 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
     private long lastClickTime = 0L;
 
     private void showAnswerResult(GameAnswerTrainBean.ResultBean.AnswerBean choice, RelativeLayout bg, ImageView indicator, ImageView indicatorOk) {
+        if (choice == null) {   //题目还没有加载
+            return;
+        }
         setAnswersEnabled(false);
         if (choice.getCorrect() == 0) {
             //选错了
@@ -499,7 +504,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                 loginFile = new File(Environment.getExternalStorageDirectory() + "/aqb/user.txt");
             }
             //读取-记录登录用户的信息
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(loginFile)) {
+            try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(loginFile)) {
                 @Override
                 protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
                     String name = desc.getName();
@@ -508,8 +513,9 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                     }
                     return super.resolveClass(desc);
                 }
-            };
-            loginUser = (LoginUser) ois.readObject();
+            }) {
+                loginUser = (LoginUser) ois.readObject();
+            }
             Log.e(LOG_TAG, "loginUser account:" + loginUser.getAccount() + "   id:" + loginUser.getId());
         } catch (IOException e) {
             Log.e(LOG_TAG, "IOException:" + e.getMessage());

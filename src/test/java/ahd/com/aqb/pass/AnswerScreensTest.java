@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -154,6 +156,40 @@ public class AnswerScreensTest {
         assertEquals("回答错误", text(popup.getContentView(), R.id.answer_pop_tip));
         assertEquals("第一关 第1题", text(quiz, R.id.question_order));
         assertEquals(calls, count(server, "/debris/replyProblemToDebris"));
+    }
+
+    @Test
+    public void aReviveAfterAWrongSecondAnswerGoesOnWithTheSecondQuestion() throws Exception {
+        AnswerActivity quiz = open(AnswerActivity.class, 8, R.id.start_answer);
+        ReflectionHelpers.setField(quiz, "reviveCards", 1);
+        ReflectionHelpers.setField(quiz, "reviveLives", 1);
+        waitFor("gate 1", () -> !text(quiz, R.id.question_content).isEmpty());
+        click(quiz.getWindow().getDecorView(), rightOption(quiz, R.id.question_content, TEXTS, ROWS));
+        String second = text(quiz, R.id.question_content);
+        int calls = count(server, "/debris/replyProblemToDebris");
+        click(quiz.getWindow().getDecorView(), ROWS[wrongOption(quiz, rightOption(quiz, R.id.question_content, TEXTS, ROWS))]);
+        click(latestPopup().getContentView(), R.id.quit_answer);
+        waitFor("revived", () -> count(server, "/debris/replyProblemToDebris") > calls && quiz.findViewById(ROWS[0]).isEnabled());
+        assertEquals("1", server.last("/debris/replyProblemToDebris").param("revive"));
+        assertEquals(second, text(quiz, R.id.question_content));
+        assertEquals("第一关 第2题", text(quiz, R.id.question_order));
+    }
+
+    @Test
+    public void theQuizAndTheTrainingOpenWithoutAStoredUser() throws Exception {
+        AnswerActivity quiz = Robolectric.buildActivity(AnswerActivity.class).setup().get();
+        AnswerTrainingActivity drill = Robolectric.buildActivity(AnswerTrainingActivity.class).setup().get();
+        assertFalse(quiz.isFinishing() || drill.isFinishing());
+        assertNull(server.last("/debris/replyProblemToDebris"));
+    }
+
+    @Test
+    public void aTrainingAnswerTappedBeforeTheQuestionsCameIsIgnored() throws Exception {
+        server.on("api.example", "/debris/replyProblemDrill", req -> null);
+        AnswerTrainingActivity drill = open(AnswerTrainingActivity.class, 7, R.id.answer_train);
+        waitFor("drill asked", () -> server.last("/debris/replyProblemDrill") != null);
+        click(drill.getWindow().getDecorView(), R.id.answer_a_l);
+        assertTrue(drill.findViewById(R.id.answer_a_l).isEnabled());
     }
 
     @Test
