@@ -1,4 +1,4 @@
-/* Stand-in for Umeng share (com.umeng.socialize), written for this project: no platform app is opened, so a forwarded result needs no work. */
+/* Stand-in for Umeng share (com.umeng.socialize), written for this project: no platform app is opened, so a forwarded result and a release need no work. */
 package com.umeng.socialize;
 
 import android.content.Context;
@@ -15,5 +15,8 @@ public class UMShareAPI {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void release() {
     }
 }

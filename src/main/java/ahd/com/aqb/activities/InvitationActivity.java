@@ -33,7 +33,7 @@ import com.lzy.okgo.model.Response;
  * is tapped.
  */
 public class InvitationActivity extends ahd.com.aqb.base.BaseActivity {
-    static Context context;
+    Context context;
 
     @BindView(R.id.liveness_r1)
     RelativeLayout livenessR1;

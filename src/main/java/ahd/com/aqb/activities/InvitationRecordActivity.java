@@ -25,7 +25,7 @@ public class InvitationRecordActivity extends BaseActivity {
      * Static, and set to the most recently created instance in onCreate. The adapter is built with
      * it.
      */
-    private static Context context;
+    private Context context;
     private static String TAG = "InvitationRecordActivity";
     @BindView(R.id.liveness_sweep_back)
     ImageView livenessSweepBack;

@@ -23,19 +23,21 @@ class LivenessActivity$1 extends StringCallback {
 
   @Override
   public void onSuccess(Response<String> response) {
-    // The tier's join button shows prizeTime on any successful response, before the body is read.
-    // A level outside 1 to 3 relabels nothing.
-    if (level == 1) {
-      activity.livenessJoinCopper.setText(activity.prizeTime);
-    } else if (level == 2) {
-      activity.livenessJoinSilver.setText(activity.prizeTime);
-    } else if (level == 3) {
-      activity.livenessJoinGold.setText(activity.prizeTime);
-    }
     String body = response.body().toString();
     Log.e("LivenessActivity", "用户参与抽奖:" + body);
     Gson gson = new Gson();
     AllResult humanBean = gson.fromJson(body, AllResult.class);
+    // The tier's join button shows prizeTime once the server reports the join (code 1). A level
+    // outside 1 to 3 relabels nothing.
+    if (humanBean.getCode() == 1) {
+      if (level == 1) {
+        activity.livenessJoinCopper.setText(activity.prizeTime);
+      } else if (level == 2) {
+        activity.livenessJoinSilver.setText(activity.prizeTime);
+      } else if (level == 3) {
+        activity.livenessJoinGold.setText(activity.prizeTime);
+      }
+    }
     // The server's msg is shown as a toast whatever the result code.
     activity.showToast(humanBean.getMsg());
   }

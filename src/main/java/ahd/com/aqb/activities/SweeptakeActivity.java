@@ -104,6 +104,7 @@ Log.e(TAG,"onCreate");
         sweepstakePopup =new SweepstakePopupWindow(this);
         noPrizePopup =new SweepsNoPrizePopupWindow(this);
         sharePopup =new SharePopupWindow(this);
+        progressDialog = new ProgressDialog(this);
         // The prize list also loads here, so on the first start it can be requested twice: once
         // now and once from onResume's liveness call when winning is above 0.
         loadPrizeList();

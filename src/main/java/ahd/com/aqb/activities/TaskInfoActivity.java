@@ -139,6 +139,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     /*穿山甲*/
     private TTAdNative adNative;
     ProgressDialog progressDialog;
+    private final Handler reloadHandler = new Handler();
     TTRewardVideoAd rewardVideoAd;
     private int pendingState;
 
@@ -167,6 +168,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         TaskListBean.ResultBean resultBean = (TaskListBean.ResultBean) getIntent().getSerializableExtra("resultBean");
         task = resultBean;
         this.sharePopup = new SharePopupWindow(this);
+        this.progressDialog = new ProgressDialog(this);
         Log.e(this.tag, "resultBean.getShow()" + task.getShow());
         refreshTaskInfo();
         loadShareDoc();
@@ -686,8 +688,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                     Log.e(tag, "分享获得活跃值:" + data);
                     AllResult resultData = new Gson().fromJson(data, AllResult.class);
                     //延时两秒刷新任务进度
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    reloadHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             //更新任务进度
@@ -756,6 +757,9 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        reloadHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
+        UMShareAPI.get(this).release();
     }
 
     @Override

@@ -102,7 +102,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             // A missing file, or a class rejected by the filter, arrives as an IOException and is
             // only logged.
-            loginUser = (LoginUser) ois.readObject();
+            try (ObjectInputStream in = ois) {
+                loginUser = (LoginUser) in.readObject();
+            }
             Log.e(TAG, "loginUser account:" + loginUser.getAccount() + "   id:" + loginUser.getId());
         } catch (IOException e) {
             Log.e(TAG, "IOException:" + e.getMessage());
