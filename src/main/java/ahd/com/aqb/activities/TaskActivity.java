@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows ten task pages in a ViewPager, one per background drawable. Arrow buttons move the shared
+ * Shows up to ten task pages in a ViewPager, one per listed task and background drawable. Arrow buttons move the shared
  * static Const.currentPosition.
  */
 public class TaskActivity extends BaseActivity implements TaskFragment.SendCurrentTask {
@@ -123,8 +123,9 @@ public class TaskActivity extends BaseActivity implements TaskFragment.SendCurre
         pagerAdapter.notifyDataSetChanged();
         // Restores the last page recorded in the static Const.currentPosition.
         taskViewPager.setCurrentItem(Const.currentPosition);
-        // The pages redraw their card from Const.taskIndex after a reload, so it follows the page.
-        Const.taskIndex = Const.currentPosition;
+        // The pages redraw their card from Const.taskIndex after a reload, so it follows the page
+        // shown, which the pager keeps within the pages there are.
+        Const.taskIndex = Const.currentPosition = taskViewPager.getCurrentItem();
     }
 
     @Override

@@ -21,6 +21,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -64,7 +66,8 @@ public class TaskPagerTest {
         screen = Robolectric.buildActivity(TaskActivity.class, new Intent(app, TaskActivity.class)).setup().get();
         // onCreate and onResume both load the tasks and build the pager; each build makes the two
         // pages in reach ask for the share text, so four asks mean both builds are done.
-        waitFor("ten cards", () -> ((ViewPager) screen.findViewById(R.id.taskViewPager)).getAdapter().getCount() == 10
+        ViewPager pager = screen.findViewById(R.id.taskViewPager);
+        waitFor("ten cards", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10
                 && page(0) != null && count("/shareDoc") >= 4);
         assertEquals("12", server.last("/debris/getUserTaskList").param("uid"));
     }
@@ -80,12 +83,19 @@ public class TaskPagerTest {
     }
 
     @Test
-    public void fewerThanTenTasksMakeOnePageEach() throws Exception {
-        server.state.put("mine.taskCount", 2);
-        screen = Robolectric.buildActivity(TaskActivity.class, new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class)).setup().get();
+    public void fewerThanTenTasksMakeOnePageEachAndTheCardIndexStaysOnThem() throws Exception {
+        server.state.put("mine.taskCount", 1);
+        ActivityController<TaskActivity> c = Robolectric.buildActivity(TaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class)).setup();
+        screen = c.get();
         ViewPager pager = screen.findViewById(R.id.taskViewPager);
-        waitFor("two cards", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && page(1) != null);
-        assertEquals("分享好友", text(page(1), R.id.taks_info));
+        waitFor("one card", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1 && page(0) != null);
+        assertEquals("每日签到", text(page(0), R.id.taks_info));
+        click(screen.getWindow().getDecorView(), R.id.task_right);
+        PagerAdapter before = pager.getAdapter();
+        c.pause().resume();
+        waitFor("reloaded", () -> pager.getAdapter() != before);
+        assertEquals(0, Const.taskIndex);
     }
 
     @Test
