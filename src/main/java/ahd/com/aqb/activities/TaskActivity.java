@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows up to ten task pages in a ViewPager, one per listed task and background drawable. Arrow buttons move the shared
- * static Const.currentPosition.
+ * Shows up to ten task pages in a ViewPager, one per listed task and background drawable. Arrow
+ * buttons move the shared static Const.currentPosition.
  */
 public class TaskActivity extends BaseActivity implements TaskFragment.SendCurrentTask {
 
