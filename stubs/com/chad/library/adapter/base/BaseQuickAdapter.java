@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library.adapter.base), written for this project: a RecyclerView
- * adapter over a list, one layout per row filled by convert(), with footer views, a load-more row at the end and a
- * scale-in animation for rows coming into view.
+ * adapter over a list, one layout per row filled by convert(), with footer views, a load-more row at the end (a tap on
+ * it after a failed page asks again) and a scale-in animation for rows coming into view.
  */
 package com.chad.library.adapter.base;
 
@@ -27,6 +27,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
+    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -115,6 +116,16 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** The page asked for did not come: the load-more row offers a retry, which a tap on it starts. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = STATUS_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     /** Rows animate as they come into view; the stand-in draws every type as a scale-in (type 2, the one the app asks for). */
     public void openLoadAnimation(int animationType) {
         this.mOpenAnimationEnable = true;
@@ -173,6 +184,15 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
             loadMoreView.setPadding(padding, padding, padding, padding);
             loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
+            loadMoreView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadMoreStatus == STATUS_FAIL) {
+                        mLoadMoreStatus = STATUS_DEFAULT;
+                        notifyItemChanged(getLoadMoreViewPosition());
+                    }
+                }
+            });
             return new BaseViewHolder(loadMoreView);
         }
         return new BaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
@@ -185,7 +205,8 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
             convert(holder, mData.get(position));
         } else if (viewType == LOADING_VIEW) {
             autoLoadMore();
-            ((TextView) holder.itemView).setText(mLoadMoreStatus == STATUS_END ? "没有更多数据" : "正在加载中...");
+            ((TextView) holder.itemView).setText(mLoadMoreStatus == STATUS_END ? "没有更多数据"
+                    : mLoadMoreStatus == STATUS_FAIL ? "加载失败，请点我重试" : "正在加载中...");
         }
     }
 

@@ -122,7 +122,7 @@ public class TaskActivity extends BaseActivity implements TaskFragment.SendCurre
         pagerAdapter.notifyDataSetChanged();
         // Restores the last page recorded in the static Const.currentPosition.
         taskViewPager.setCurrentItem(Const.currentPosition);
-        // The pages redraw their card from Const.taskIndex after a reload, so it follows the page.
+        // Const.taskIndex follows the page shown; each page redraws its own card after a reload.
         Const.taskIndex = Const.currentPosition;
     }
 

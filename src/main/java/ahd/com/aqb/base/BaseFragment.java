@@ -86,7 +86,10 @@ public abstract class BaseFragment extends Fragment {
             } else {
                 ois = openLoginUserStream(new File(Environment.getExternalStorageDirectory() + "/aqb/user.txt"));
             }
-            loginUser = (LoginUser) ois.readObject();
+            // Closing the object stream closes its file too, whether the read succeeds or not.
+            try (ObjectInputStream in = ois) {
+                loginUser = (LoginUser) in.readObject();
+            }
             Log.e(LOG_TAG, "loginUser account:" + loginUser.getAccount() + "   id:" + loginUser.getId());
         } catch (IOException e) {
             Log.e(LOG_TAG, "IOException:" + e.getMessage());
@@ -137,6 +140,13 @@ public abstract class BaseFragment extends Fragment {
         // returned early.
         lazyLoad();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the bindings made in onCreateView along with the view.
+        unbinder.unbind();
     }
 
     /**

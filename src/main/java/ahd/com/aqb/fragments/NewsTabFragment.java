@@ -331,6 +331,9 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
                                 }
 
                             }
+                        } else if (bean.getCode() != 1) {
+                            // A refused page is a failed one: the load-more row offers a retry.
+                            adapter.loadMoreFail();
                         }
 
 
@@ -349,6 +352,7 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() + " 获取物品列表失败:" + response.body());
+                        adapter.loadMoreFail();
                     }
 
 

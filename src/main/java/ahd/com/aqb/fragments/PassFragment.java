@@ -213,6 +213,14 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         boxPending = false;
         rewardVideoAd = new RewardVideoAD(getActivity(), Const.YLH_REWARD_VIDEO_ID, this);
         rewardVideoAd.setLoadAdParams(new LoadAdParams());
+        // A cooldown that onDestroyView stopped goes on with this view, from the second it had
+        // reached (the one tick it was sleeping on is counted again).
+        if (coolingDown) {
+            countDown = new AnswerQuestionDownTime(countDown.getCount() + 1);
+            countDown.setRunning(true);
+            countDownThread = new Thread(countDown);
+            countDownThread.start();
+        }
         // Must come after RewardVideoAD is created because it calls loadAD on it. With no user,
         // nothing is loaded.
         onSkinChanged();
@@ -591,8 +599,11 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
     @Override
     public void onDestroyView() {
-        // Queued countdown ticks are dropped before the views are unbound, so a pending message
-        // does not reach a view that is no longer bound.
+        // The countdown thread stops with the view, and queued ticks are dropped before the views
+        // are unbound. A tick the thread posts after its current sleep finds them unbound.
+        if (countDown != null) {
+            countDown.setRunning(false);
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -1250,6 +1261,9 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                 case 6://冷却
                 {
                     int count = msg.arg1;
+                    if (gold_box_do == null) {
+                        break; // posted after onDestroyView
+                    }
                     // 0 is the final tick. It stops the runnable and clears coolingDown so box
                     // clicks pass the cooldown check again, restores the gold button's label and
                     // size, and enables all three buttons.

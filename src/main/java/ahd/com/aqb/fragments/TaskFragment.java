@@ -121,7 +121,7 @@ public class TaskFragment extends BaseFragment {
     TaskListBean taskList;
     TaskListBean.ResultBean taskItem;
     /**
-     * Each time the card is built, the item drawn is taken from Const.taskIndex.
+     * This card's own place in the task list (the page it sits on), from which a reload draws it.
      */
     private int cachedIndex;
     private SendCurrentTask taskListener;
@@ -138,12 +138,14 @@ public class TaskFragment extends BaseFragment {
     int taskId;
 
     /**
-     * sign is the initial shareType, back is a drawable id for the card background, and taskItem
-     * must be non-null because createView reads it straight away.
+     * sign is the initial shareType and the card's task number (its index in the list plus one),
+     * back is a drawable id for the card background, and taskItem must be non-null because
+     * createView reads it straight away.
      */
     @SuppressLint("ValidFragment")
     public TaskFragment(int sign, int back, TaskListBean.ResultBean taskItem) {
         shareType = sign;
+        cachedIndex = sign - 1;
         backgroundRes = back;
         this.taskItem = taskItem;
     }
@@ -175,6 +177,7 @@ public class TaskFragment extends BaseFragment {
         // never views.
         loadShareDoc();
         sharePopup = new SharePopupWindow(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         // Views must be bound before onSkinChanged, which writes to them.
         unbinder4 = ButterKnife.bind(this, view);
         onSkinChanged();
@@ -184,9 +187,13 @@ public class TaskFragment extends BaseFragment {
     /**
      * Redraws the card from taskItem. The status values used are 0 (not started), 1 or 2 (in
      * progress) and 3 (done). progress is a field and is not reset here. When status is 0 and show
-     * is below 3, the previous value stays on screen.
+     * is below 3, the previous value stays on screen. A reload that ends after onDestroyView
+     * only keeps taskItem, which the next view draws.
      */
     final void onSkinChanged() {
+        if (taskItemBg == null) {
+            return;
+        }
         // The lock icon is only ever made visible here, never hidden again.
         if(taskItem.getStatus() == 0&&taskItem.getShow()>3&&taskItem.getShow()<=9){
             taskLock.setVisibility(View.VISIBLE);
@@ -269,7 +276,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     /**
-     * Fetches the whole task list and redraws this card from the entry at Const.taskIndex. Any
+     * Fetches the whole task list and redraws this card from its own entry (cachedIndex). Any
      * code other than 1 leaves the card unchanged. get() throws if the list is shorter than the
      * index.
      */
@@ -288,7 +295,7 @@ public class TaskFragment extends BaseFragment {
                         taskList = gson.fromJson(response.body(), TaskListBean.class);
                         if (taskList.getCode() == 1) {
                             Log.e(logTag, "" + taskList.getResult());
-                            taskItem = taskList.getResult().get(Const.taskIndex);
+                            taskItem = taskList.getResult().get(cachedIndex);
                             onSkinChanged();
                         }
                     }
@@ -393,6 +400,7 @@ public class TaskFragment extends BaseFragment {
         Log.e(logTag, "showVideo");
         if (CheckNetwork.isNetworkAvailable(getContext())) {
             if(rewardVideoAd!=null){
+                adSkipped = false;
                 rewardVideoAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 rewardVideoAd = null;
             } else {
@@ -446,9 +454,9 @@ public class TaskFragment extends BaseFragment {
                         // can report those events once again.
                         downloadRewarded = false;
                         installRewarded = false;
-                        // The refresh and button disable happen only on the first close that was
-                        // not preceded by a skip. adSkipped is set true here and in onSkippedVideo
-                        // and is never cleared, so later closes in this fragment do nothing more.
+                        // The refresh and button disable happen only on the first close of an ad
+                        // that was not skipped. adSkipped is set true here and in onSkippedVideo
+                        // and cleared when the next ad is shown.
                         if (!adSkipped) {
                             adSkipped = true;
                             if (taskItem.getStatus() == 3) {
@@ -626,7 +634,7 @@ public class TaskFragment extends BaseFragment {
                         Log.e(logTag + "type", response.code() + "获取任务信息:" + response.body());
                         taskList = gson.fromJson(response.body(), TaskListBean.class);
                         if (taskList.getCode() == 1) {
-                            taskItem = taskList.getResult().get(Const.taskIndex);
+                            taskItem = taskList.getResult().get(cachedIndex);
                             onSkinChanged();
                         }
                     }
@@ -740,7 +748,7 @@ public class TaskFragment extends BaseFragment {
      */
     final void onShareFinished() {
         reportShareLively();
-        if (Const.taskIndex < 3 && taskItem.getStatus() == 3) {
+        if (cachedIndex < 3 && taskItem.getStatus() == 3) {
             progress = taskItem.getDemand_num();
         }
     }

@@ -99,12 +99,13 @@ public class WelfareFragment extends BaseFragment {
         loadShareDoc();
         userVisible = true;
         sharePopup = new SharePopupWindow(getActivity());
+        shareDialog = new ProgressDialog(getActivity());
         onSkinChanged();
     }
 
     /**
      * Asks whether the task entry applies for this app id. A reply code of 0 hides task_go; any
-     * other code leaves it as laid out.
+     * other code shows it. A reply that arrives after onDestroyView changes nothing.
      */
     private void onSkinChanged() {
         // The tag ties this request to the fragment, so OkGo can cancel it by tag.
@@ -117,9 +118,10 @@ public class WelfareFragment extends BaseFragment {
                         String data = response.body().toString();
                         Log.e(TAG, "分享获得活跃值:" + data);
                         BaseBean bean = new Gson().fromJson(data, BaseBean.class);
-                        if (bean.getCode() == 0) {
-                            task_go.setVisibility(View.GONE);
+                        if (task_go == null) {
+                            return;
                         }
+                        task_go.setVisibility(bean.getCode() == 0 ? View.GONE : View.VISIBLE);
                     }
 
                     @Override
@@ -147,6 +149,7 @@ public class WelfareFragment extends BaseFragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             //可见
             onSkinChanged();
@@ -365,7 +368,8 @@ public class WelfareFragment extends BaseFragment {
 
     /**
      * Does nothing when no user is known. Reply code 1 fills the figures, for example lively 15
-     * shows "+15". Code 0 shows zeros. Any other code leaves the views unchanged.
+     * shows "+15". Code 0 shows zeros. Any other code, or a reply after onDestroyView, leaves the
+     * views unchanged.
      */
     private void loadLiveness() {
         if (loginUser == null) {
@@ -379,6 +383,9 @@ public class WelfareFragment extends BaseFragment {
                         String data = response.body().toString();
                         Log.e(TAG, "获取用户当天活跃值:" + data);
                         LivenessValueBean d = new Gson().fromJson(data, LivenessValueBean.class);
+                        if (livenessValue == null) {
+                            return;
+                        }
                         if (d.getCode() == 1) {
                             LivenessValueBean.ResultBean result = d.getResult();
                             // Kept for the liveness_go click, which passes it to LivenessActivity.

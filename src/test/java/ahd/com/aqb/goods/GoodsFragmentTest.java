@@ -21,6 +21,7 @@ import ahd.com.aqb.view.ComplexPopupWindow;
 import ahd.com.aqb.view.TaskPopupWindow;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import server.StandInServer;
 
@@ -123,5 +126,15 @@ public class GoodsFragmentTest {
         task.taskImage.performClick();
         Intent tasks = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(TaskListActivity.class.getName(), tasks.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTabRemovedBeforeItsTaskPopupShowsNothing() throws Exception {
+        Const.taskEnabled = true;
+        GoodsFragment tab = hostTab(7105);
+        idleUntil("task reply", () -> ReflectionHelpers.<Boolean>getField(tab, "isTaskFirst"));
+        tab.getFragmentManager().beginTransaction().remove(tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(((TaskPopupWindow) ReflectionHelpers.getField(tab, "taskWindow")).isShowing());
     }
 }

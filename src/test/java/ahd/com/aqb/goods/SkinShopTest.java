@@ -217,4 +217,18 @@ public class SkinShopTest {
         assertEquals(asked, pageRequests("3", "2"));
         assertEquals(5, data(gold).size());
     }
+
+    @Test
+    public void aFailedPageOffersARetryThatAsksForItAgain() throws Exception {
+        NewsTabFragment gold = page(open(7205), 2);
+        idleUntil("gold page", () -> data(gold).size() == 5);
+        server.on("www.cards.example", "/debris/getArticlesList", req -> null); // answered 404
+        idleUntil("retry row", () -> {
+            scrollToEnd(gold);
+            return hasText(list(gold), "加载失败，请点我重试");
+        });
+        long asked = pageRequests("3", "2");
+        row(gold, adapter(gold).getItemCount() - 1).performClick();
+        idleUntil("page 2 again", () -> pageRequests("3", "2") > asked);
+    }
 }

@@ -24,6 +24,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.lzy.okgo.OkGo;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -139,5 +141,42 @@ public class TaskPagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("reloaded card", () -> "1/1".equals(text(page(1), R.id.taskProgress_text)));
         assertEquals("分享好友", text(page(1), R.id.taks_info));
+    }
+
+    /** Shares on the second card; the card reloads two seconds later. */
+    private ViewPager shareOnTheSecondCard() throws Exception {
+        server.state.put("mine.claimed:12:0", Boolean.TRUE);
+        installApp("com.tencent.mobileqq");
+        open();
+        ViewPager pager = screen.findViewById(R.id.taskViewPager);
+        pager.setCurrentItem(1);
+        waitFor("second card", () -> page(1) != null);
+        click(page(1), R.id.task_btn_share);
+        ((SharePopupWindow) latestPopup()).qqView.performClick();
+        waitFor("share report", () -> server.last("/debris/shareUserLively") != null);
+        return pager;
+    }
+
+    @Test
+    public void aCardReloadedAfterASwipeKeepsItsOwnTask() throws Exception {
+        ViewPager pager = shareOnTheSecondCard();
+        pager.setCurrentItem(0);
+        long before = count("getUserTaskList");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("reloaded card", () -> count("getUserTaskList") > before && "1/1".equals(text(page(1), R.id.taskProgress_text)));
+        assertEquals("分享好友", text(page(1), R.id.taks_info));
+    }
+
+    @Test
+    public void aReloadEndingAfterTheCardsViewIsGoneShowsOnItsReturn() throws Exception {
+        ViewPager pager = shareOnTheSecondCard();
+        pager.setCurrentItem(3, false);
+        waitFor("second card's view gone", () -> page(1) == null);
+        long before = count("getUserTaskList");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("reload", () -> count("getUserTaskList") > before && OkGo.getInstance().calls.isEmpty());
+        pager.setCurrentItem(1);
+        waitFor("second card again", () -> page(1) != null);
+        assertEquals("1/1", text(page(1), R.id.taskProgress_text));
     }
 }

@@ -23,6 +23,7 @@ import ahd.com.aqb.activities.PlayExplainActivity;
 import ahd.com.aqb.fragments.PassFragment;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -175,6 +176,19 @@ public class PassFragmentTest {
         assertTrue(root.findViewById(R.id.gold_box_do).isEnabled());
         assertTrue(root.findViewById(R.id.silver_box_do).isEnabled());
         assertTrue(root.findViewById(R.id.copper_box_do).isEnabled());
+    }
+
+    @Test
+    public void theCoolDownStopsWithTheViewAndGoesOnInTheNextOne() throws Exception {
+        openTab(7);
+        click(root, R.id.gold_box_do);
+        waitFor("cool-down tick", () -> text(root, R.id.gold_box_do).startsWith("冷却"));
+        Fragment tab = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Thread ticks = ReflectionHelpers.getField(tab, "countDownThread");
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        waitFor("the count-down to stop", () -> !ticks.isAlive());
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitFor("the cool-down again", () -> text(tab.getView(), R.id.gold_box_do).startsWith("冷却00:5"));
     }
 
     @Test

@@ -28,9 +28,13 @@ import ahd.com.aqb.view.NineLuckPan;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
+
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +59,25 @@ public class WelfareJobsTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Answers that come after the tab's view is gone (liveness on resume, taskOpen on show) touch no view. */
+    @Test
+    public void answersAfterTheViewIsGoneLeaveItAlone() throws Exception {
+        server.on("/debris/taskOpen", req -> "{\"code\":0,\"msg\":\"任务未开放\"}");
+        WelfareSupport.Tab tab = new WelfareSupport.Tab(server, 26);
+        FragmentManager fm = tab.host.getSupportFragmentManager();
+        Fragment f = fm.findFragmentById(android.R.id.content);
+        int lively = count(server, "/debris/getUserLively");
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        fm.beginTransaction().detach(f).commitNow();
+        waitFor("late liveness", () -> count(server, "/debris/getUserLively") > lively && OkGo.getInstance().calls.isEmpty());
+        fm.beginTransaction().attach(f).commitNow();
+        int taskOpen = count(server, "/debris/taskOpen");
+        f.setUserVisibleHint(true);
+        fm.beginTransaction().detach(f).commitNow();
+        waitFor("late taskOpen", () -> count(server, "/debris/taskOpen") > taskOpen && OkGo.getInstance().calls.isEmpty());
     }
 
     /** Job 1: the tab's liveness, the task entry, a share that the server counts. */
