@@ -12,11 +12,15 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,6 +63,18 @@ public class AppTestSupport {
     public static void pauseClicks() throws InterruptedException {
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** Whether every request sent to s has had its callback run (calls of earlier tests aside). */
+    public static boolean allAnswered(StandInServer s) {
+        synchronized (OkGo.getInstance().calls) {
+            for (Call call : OkGo.getInstance().calls) {
+                if (call.request().url().port() == s.port()) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     public static int count(StandInServer s, String pathEnd) {

@@ -498,6 +498,9 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                                         canAnswer = restartCount > 0;
                                         unusedCount = map.optInt("version_record");
                                         pendingCount = map.optInt("sub_restart");
+                                        if (getAnswerCounts == null) {
+                                            return; // the view is gone (after onDestroyView)
+                                        }
                                         getAnswerCounts.setText(restartCount + "");
                                         answerOnlyLeft.setText(String.format(Locale.getDefault(), "%02d", restartCount));
                                         reliveOnlyLeft.setText(String.format(Locale.getDefault(), "%02d", map.optInt("restart_num")));
@@ -767,6 +770,9 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                                 copperBoxCount = box.optInt("copper_box");
                                 silverBoxCount = box.optInt("silver_box");
                                 goldBoxCount = box.optInt("gold_box");
+                                if (copper_box_amount == null) {
+                                    return; // the view is gone (after onDestroyView)
+                                }
                                 copper_box_amount.setText(box.optString("copper_box"));
                                 silver_box_amout.setText(box.optString("silver_box"));
                                 gold_box_amount.setText(box.optString("gold_box"));
@@ -793,6 +799,9 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                 execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (gold_box_do == null) {
+                            return; // the view is gone (after onDestroyView): nothing to show
+                        }
                         try {
                             // If the body does not parse, only the stack trace is logged and the
                             // buttons keep whatever state the caller left them in.

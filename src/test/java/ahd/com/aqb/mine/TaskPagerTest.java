@@ -1,5 +1,6 @@
 package ahd.com.aqb.mine;
 
+import static ahd.com.aqb.mine.MineSupport.allAnswered;
 import static ahd.com.aqb.mine.MineSupport.click;
 import static ahd.com.aqb.mine.MineSupport.installApp;
 import static ahd.com.aqb.mine.MineSupport.latestPopup;
@@ -23,8 +24,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-
-import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -174,7 +173,7 @@ public class TaskPagerTest {
         waitFor("second card's view gone", () -> page(1) == null);
         long before = count("getUserTaskList");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor("reload", () -> count("getUserTaskList") > before && OkGo.getInstance().calls.isEmpty());
+        waitFor("reload", () -> count("getUserTaskList") > before && allAnswered(server));
         pager.setCurrentItem(1);
         waitFor("second card again", () -> page(1) != null);
         assertEquals("1/1", text(page(1), R.id.taskProgress_text));

@@ -1,5 +1,6 @@
 package ahd.com.aqb.pass;
 
+import static ahd.com.aqb.pass.PassSupport.allAnswered;
 import static ahd.com.aqb.pass.PassSupport.click;
 import static ahd.com.aqb.pass.PassSupport.count;
 import static ahd.com.aqb.pass.PassSupport.latestPopup;
@@ -25,6 +26,7 @@ import ahd.com.aqb.fragments.PassFragment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -189,6 +191,20 @@ public class PassFragmentTest {
         waitFor("the count-down to stop", () -> !ticks.isAlive());
         host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
         waitFor("the cool-down again", () -> text(tab.getView(), R.id.gold_box_do).startsWith("冷却00:5"));
+    }
+
+    @Test
+    public void answersAfterTheViewIsGoneLeaveItAlone() throws Exception {
+        openTab(7);
+        FragmentManager fm = host.getSupportFragmentManager();
+        Fragment tab = fm.findFragmentById(android.R.id.content);
+        click(root, R.id.copper_box_do);
+        fm.beginTransaction().detach(tab).commitNow();
+        waitFor("open_box answered", () -> server.last("/debris/updateUserRestart") != null
+                && allAnswered(server));
+        fm.beginTransaction().attach(tab).commitNow(); // the tab loads again and is left at once
+        fm.beginTransaction().detach(tab).commitNow();
+        waitFor("its answers", () -> allAnswered(server));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ahd.com.aqb.welfare;
 
+import static ahd.com.aqb.welfare.WelfareSupport.allAnswered;
 import static ahd.com.aqb.welfare.WelfareSupport.click;
 import static ahd.com.aqb.welfare.WelfareSupport.clickInPopup;
 import static ahd.com.aqb.welfare.WelfareSupport.count;
@@ -33,8 +34,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
-
-import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,12 +71,12 @@ public class WelfareJobsTest {
         fm.beginTransaction().detach(f).commitNow();
         fm.beginTransaction().attach(f).commitNow();
         fm.beginTransaction().detach(f).commitNow();
-        waitFor("late liveness", () -> count(server, "/debris/getUserLively") > lively && OkGo.getInstance().calls.isEmpty());
+        waitFor("late liveness", () -> count(server, "/debris/getUserLively") > lively && allAnswered(server));
         fm.beginTransaction().attach(f).commitNow();
         int taskOpen = count(server, "/debris/taskOpen");
         f.setUserVisibleHint(true);
         fm.beginTransaction().detach(f).commitNow();
-        waitFor("late taskOpen", () -> count(server, "/debris/taskOpen") > taskOpen && OkGo.getInstance().calls.isEmpty());
+        waitFor("late taskOpen", () -> count(server, "/debris/taskOpen") > taskOpen && allAnswered(server));
     }
 
     /** Job 1: the tab's liveness, the task entry, a share that the server counts. */
