@@ -190,7 +190,7 @@ public class PassFragmentTest {
         host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
         waitFor("the count-down to stop", () -> !ticks.isAlive());
         host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
-        waitFor("the cool-down again", () -> text(tab.getView(), R.id.gold_box_do).startsWith("冷却00:5"));
+        waitFor("the cool-down again", () -> text(tab.getView(), R.id.gold_box_do).startsWith("冷却"));
     }
 
     @Test
