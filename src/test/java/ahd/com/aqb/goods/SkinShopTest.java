@@ -1,5 +1,6 @@
 package ahd.com.aqb.goods;
 
+import static ahd.com.aqb.goods.GoodsSupport.allAnswered;
 import static ahd.com.aqb.goods.GoodsSupport.hasText;
 import static ahd.com.aqb.goods.GoodsSupport.idleUntil;
 import static ahd.com.aqb.goods.GoodsSupport.storeUser;
@@ -229,6 +230,6 @@ public class SkinShopTest {
         });
         long asked = pageRequests("3", "2");
         row(gold, adapter(gold).getItemCount() - 1).performClick();
-        idleUntil("page 2 again", () -> pageRequests("3", "2") > asked);
+        idleUntil("page 2 again", () -> pageRequests("3", "2") > asked && allAnswered(server));
     }
 }

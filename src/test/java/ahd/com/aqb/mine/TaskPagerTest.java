@@ -65,7 +65,8 @@ public class TaskPagerTest {
         screen = Robolectric.buildActivity(TaskActivity.class, new Intent(app, TaskActivity.class)).setup().get();
         // onCreate and onResume both load the tasks and build the pager; each build makes the two
         // pages in reach ask for the share text, so four asks mean both builds are done.
-        waitFor("ten cards", () -> ((ViewPager) screen.findViewById(R.id.taskViewPager)).getAdapter().getCount() == 10
+        ViewPager pager = screen.findViewById(R.id.taskViewPager);
+        waitFor("ten cards", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10
                 && page(0) != null && count("/shareDoc") >= 4);
         assertEquals("12", server.last("/debris/getUserTaskList").param("uid"));
     }
