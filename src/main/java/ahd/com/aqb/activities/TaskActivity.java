@@ -123,8 +123,8 @@ public class TaskActivity extends BaseActivity implements TaskFragment.SendCurre
         pagerAdapter.notifyDataSetChanged();
         // Restores the last page recorded in the static Const.currentPosition.
         taskViewPager.setCurrentItem(Const.currentPosition);
-        // The pages redraw their card from Const.taskIndex after a reload, so it follows the page
-        // shown, which the pager keeps within the pages there are.
+        // Const.taskIndex follows the page shown, which the pager keeps within the pages there are;
+        // each page redraws its own card after a reload.
         Const.taskIndex = Const.currentPosition = taskViewPager.getCurrentItem();
     }
 
