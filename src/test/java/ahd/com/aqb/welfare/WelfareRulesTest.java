@@ -83,16 +83,23 @@ public class WelfareRulesTest {
         }
     }
 
+    /** Opens the wheel for the user, once it shows one spin left and is laid out. */
+    private static SweeptakeActivity openWheel(int uid) throws Exception {
+        WelfareSupport.storeUser(uid);
+        SweeptakeActivity a = start(SweeptakeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SweeptakeActivity.class));
+        waitFor("wheel", () -> text(a, R.id.sweepstake_new_count_value).equals("剩余抽奖次数：1次"));
+        View pan = a.findViewById(R.id.luckpan);
+        waitFor("wheel laid out", () -> pan.getWidth() > 0);
+        return a;
+    }
+
     /** The server answers "thanks" for the slot it marked: the no-prize popup, and no spin left. */
     @Test
     public void spinOnThanksShowsNoPrize() throws Exception {
         server.state.put("welfare.spins:22", 1);
         server.state.put("welfare.shares:22", 1);
-        WelfareSupport.storeUser(22);
-        SweeptakeActivity a = start(SweeptakeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SweeptakeActivity.class));
-        waitFor("wheel", () -> text(a, R.id.sweepstake_new_count_value).equals("剩余抽奖次数：1次"));
+        SweeptakeActivity a = openWheel(22);
         View pan = a.findViewById(R.id.luckpan);
-        waitFor("wheel laid out", () -> pan.getWidth() > 0);
 
         int cell = (pan.getWidth() - 40) / 3;
         tap(pan, pan.getWidth() / 2f, cell * 1.5f + 20);
@@ -110,11 +117,8 @@ public class WelfareRulesTest {
     /** A second tap while the wheel spins starts no second spin; closing the prize undims the screen. */
     @Test
     public void tapMidSpinDrawsOnceAndClosingThePrizeUndims() throws Exception {
-        WelfareSupport.storeUser(26);
-        SweeptakeActivity a = start(SweeptakeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SweeptakeActivity.class));
-        waitFor("wheel", () -> text(a, R.id.sweepstake_new_count_value).equals("剩余抽奖次数：1次"));
+        SweeptakeActivity a = openWheel(26);
         View pan = a.findViewById(R.id.luckpan);
-        waitFor("wheel laid out", () -> pan.getWidth() > 0);
 
         int cell = (pan.getWidth() - 40) / 3;
         // The second tap comes before the looper runs a frame of the first spin.
@@ -139,11 +143,8 @@ public class WelfareRulesTest {
                 + "\"ad_url\":\"\",\"down_type\":\"apk\",\"down_url\":\"" + ads + "/download/ad.apk\"}}");
         server.state.put("welfare.spins:27", 1);
         server.state.put("welfare.shares:27", 1);
-        WelfareSupport.storeUser(27);
-        SweeptakeActivity a = start(SweeptakeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SweeptakeActivity.class));
-        waitFor("wheel", () -> text(a, R.id.sweepstake_new_count_value).equals("剩余抽奖次数：1次"));
+        SweeptakeActivity a = openWheel(27);
         View pan = a.findViewById(R.id.luckpan);
-        waitFor("wheel laid out", () -> pan.getWidth() > 0);
         int cell = (pan.getWidth() - 40) / 3;
         tap(pan, pan.getWidth() / 2f, cell * 1.5f + 20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
