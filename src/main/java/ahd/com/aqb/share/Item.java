@@ -34,11 +34,10 @@ public class Item extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.item, this, true);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Item);
-        // index 1: item name, index 0: icon resource
         if (TextUtils.isEmpty(name))
-            name = array.getString(1);
+            name = array.getString(R.styleable.Item_itemName);
         if (iconResId == 0)
-            iconResId = array.getResourceId(0, 0);
+            iconResId = array.getResourceId(R.styleable.Item_itemIcon, 0);
         // recycle returns the TypedArray to the shared pool, so it must not be read after this.
         array.recycle();
     }

@@ -49,13 +49,12 @@ public class SplashLayout extends FrameLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The indexes are positions in the R.styleable.SplashLayout array. The defaults are 100dp
-        // bottom margin, 20dp spacing, 10dp dot size and indicators shown.
+        // The defaults are 100dp bottom margin, 20dp spacing, 10dp dot size and indicators shown.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SplashLayout);
-        bottomMargin = (int) ta.getDimension(0, dpToPx(100));
-        indicatorSize = (int) ta.getDimension(2, dpToPx(10));
-        indicatorSpacing = (int) ta.getDimension(1, dpToPx(20));
-        showIndicator = ta.getBoolean(3, true);
+        bottomMargin = (int) ta.getDimension(R.styleable.SplashLayout_splashBottomMargin, dpToPx(100));
+        indicatorSize = (int) ta.getDimension(R.styleable.SplashLayout_splashIndicatorSize, dpToPx(10));
+        indicatorSpacing = (int) ta.getDimension(R.styleable.SplashLayout_splashIndicatorDistance, dpToPx(20));
+        showIndicator = ta.getBoolean(R.styleable.SplashLayout_splashShowIndicator, true);
         // The TypedArray must be recycled after it is read.
         ta.recycle();
     }

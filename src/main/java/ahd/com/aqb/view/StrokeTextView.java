@@ -25,8 +25,8 @@ public class StrokeTextView extends TextView {
         fillView = new TextView(context, attrs, defStyle);
         //从自定义属性里获取描边宽度和颜色
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
-        strokeWidth = typedArray.getDimension(1, 5);
-        strokeColor = typedArray.getColor(0, 0x00ffffff);
+        strokeWidth = typedArray.getDimension(R.styleable.StrokeTextView_strokeTextWidth, 5);
+        strokeColor = typedArray.getColor(R.styleable.StrokeTextView_strokeTextColor, 0x00ffffff);
 
         typedArray.recycle();
 
