@@ -407,7 +407,7 @@ Log.e(TAG,"onCreate");
                                     // The luck number is the list index, 0-7, of the slot the
                                     // server marked with select == 1. If several are marked, the
                                     // last one wins; if none is, the previous value stays.
-                                    luckpan.setmLuckNum(k);
+                                    luckpan.setLuckNum(k);
                                 }
                                 //根据这三个类型加载相应的图片
                                 if (listvalue.get(k).getName().equals("thanks")) {
@@ -433,7 +433,7 @@ Log.e(TAG,"onCreate");
                                     }
                                 }
                             }
-                            luckpan.setmImgs(prizeImages);
+                            luckpan.setImages(prizeImages);
                         }
                     }
                 }
@@ -490,7 +490,7 @@ Log.e(TAG,"onCreate");
                                 public void onDismiss() {
                                     // The cast holds because context is assigned this in onCreate.
                                     sweepstakePopup.dimBackground((Activity) context, 1f);
-                                    luckpan.setmTransparent(true);
+                                    luckpan.setTransparent(true);
                                     loadPrizeList();
                                 }
                             });
@@ -508,7 +508,7 @@ Log.e(TAG,"onCreate");
                                 @Override
                                 public void onDismiss() {
                                     noPrizePopup.setWindowAlpha((Activity) context, 1f);
-                                    luckpan.setmTransparent(true);
+                                    luckpan.setTransparent(true);
                                     loadPrizeList();
                                 }
                             });

@@ -68,8 +68,7 @@ public class NewsAdapter extends BaseQuickAdapter<GameShowSkinBean.ResultBean> {
             @Override
             public void onClick(View v) {
                 if (isClickAllowed()) {
-                    // The bean id is passed in the parameter named type. setListener must be
-                    // called before the first tap.
+                    // setListener must be called before the first tap.
                     listener.onCardClick(bean.getClaimCard(), bean.getUserCard(), bean.getId(), bean.getRarity_level(),
                             bean.getImage(), bean.getName());
                 }
@@ -101,6 +100,6 @@ public class NewsAdapter extends BaseQuickAdapter<GameShowSkinBean.ResultBean> {
      * Gets the card counts, id, rarity, image and name of the tapped row.
      */
     public interface ComplexListerner {
-        void onCardClick(int num, int haveNum, int type, int rarity_level, String image, String name);
+        void onCardClick(int num, int haveNum, int id, int rarity_level, String image, String name);
     }
 }

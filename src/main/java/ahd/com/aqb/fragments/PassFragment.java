@@ -858,7 +858,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                                     String keys = map.optString("user_debris_keys");
                                     debrisPopup.showDebrisPopup(false, coolingDown, keys);
                                     debrisPopup.getCoolingTime().setText(map.optString("cooling_time") + "分钟");
-                                    debrisPopup.debrisNum().setVisibility(View.GONE);
+                                    debrisPopup.getDebrisNum().setVisibility(View.GONE);
                                     debrisPopup.getDebrisGet().setVisibility(View.GONE);
                                     switch (type) {
                                         case 1: {
@@ -893,7 +893,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                                             break;
                                         }
                                         debrisPopup.getCoolingTime().setText(map.optString("cooling_time") + "分钟");
-                                        debrisPopup.debrisNum().setText(map.optString("user_debris_count_update") + "个");
+                                        debrisPopup.getDebrisNum().setText(map.optString("user_debris_count_update") + "个");
                                         debrisPopup.getDebrisMap().put("count", cardId);
                                         debrisPopup.getDebrisGet().setVisibility(View.GONE);
                                     } else {
@@ -911,7 +911,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                                             }
                                             break;
                                         }
-                                        debrisPopup.debrisNum().setVisibility(View.GONE);
+                                        debrisPopup.getDebrisNum().setVisibility(View.GONE);
                                         debrisPopup.getCoolingTime().setVisibility(View.GONE);
                                         debrisPopup.getDebrisGet().setVisibility(View.GONE);
                                     }

@@ -67,8 +67,8 @@ public class BabushkaText extends TextView {
         pieces.add(position, piece);
     }
 
-    public void setPieceAt(int position, Piece mPiece) {
-        pieces.set(position, mPiece);
+    public void setPieceAt(int position, Piece piece) {
+        pieces.set(position, piece);
     }
 
     public void removePieceAt(int position) {
@@ -174,7 +174,7 @@ public class BabushkaText extends TextView {
         private final boolean subscript;
         private final boolean strikethrough;
 
-        public void setText2(String text) {
+        public void setText(String text) {
             this.text = text;
         }
 
@@ -190,11 +190,9 @@ public class BabushkaText extends TextView {
             this.sizeRatio = builder.sizeRatio;
             this.style = builder.style;
             this.underline = builder.underline;
-            // superscript() sets strikethroughFlagForSuperscript, which feeds superscript here,
-            // while strikethroughFlag feeds strikethrough.
-            this.superscript = builder.strikethroughFlagForSuperscript;
+            this.superscript = builder.superscript;
             this.subscript = builder.subscript;
-            this.strikethrough = builder.strikethroughFlag;
+            this.strikethrough = builder.strikethrough;
         }
 
         public static class Builder {
@@ -209,15 +207,15 @@ public class BabushkaText extends TextView {
             private float sizeRatio = defaultSizeRatio;
             private int style = Typeface.NORMAL;
             private boolean underline;
-            private boolean strikethroughFlag;
-            private boolean strikethroughFlagForSuperscript;
+            private boolean strikethrough;
+            private boolean superscript;
             private boolean subscript;
 
             public Builder(String text) {
                 this.text = text;
                 this.underline = false;
-                this.strikethroughFlag = false;
-                this.strikethroughFlagForSuperscript = false;
+                this.strikethrough = false;
+                this.superscript = false;
                 this.subscript = false;
             }
 
@@ -252,12 +250,12 @@ public class BabushkaText extends TextView {
             }
 
             public Builder strikethrough() {
-                this.strikethroughFlag = true;
+                this.strikethrough = true;
                 return this;
             }
 
             public Builder superscript() {
-                this.strikethroughFlagForSuperscript = true;
+                this.superscript = true;
                 return this;
             }
 

@@ -96,7 +96,7 @@ public class GetDebrisPopupWindow extends BasePopupWindow {
         return coolingTime;
     }
 
-    public TextView debrisNum() {
+    public TextView getDebrisNum() {
         return debrisNum;
     }
 

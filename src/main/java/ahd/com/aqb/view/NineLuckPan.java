@@ -42,8 +42,8 @@ public class NineLuckPan extends View {
         return listener;
     }
 
-    public void setOnLuckPanAnimEndListener(OnLuckPanAnimEndListener Listener) {
-        listener = Listener;
+    public void setOnLuckPanAnimEndListener(OnLuckPanAnimEndListener listener) {
+        this.listener = listener;
     }
 
     private Paint paint;
@@ -52,7 +52,7 @@ public class NineLuckPan extends View {
     /**
      * Both entries are fully transparent, so unhighlighted cells only show their image.
      */
-    private int[] cellColors = {0x00000000, 0x00000000};
+    private int[] cellColors = {Color.TRANSPARENT, Color.TRANSPARENT};
     private boolean clickStartFlag = false;//是否点击
     private int spinState = 0; // 1 while a spin animation runs
     private int spinRounds = 3; //转多少圈。
@@ -88,29 +88,29 @@ public class NineLuckPan extends View {
 
     String [] luckStrings = new String [] {"豆腐","鸡腿","米饭","卷心菜","南瓜","糖葫芦","大虾","香肠"};
 
-    public int[] getmImgs() {
+    public int[] getImages() {
         return images;
     }
 
-    public void setmImgs(int[] mImgs) {
-        this.images = mImgs;
+    public void setImages(int[] images) {
+        this.images = images;
         invalidate();
     }
 
-    public int getmLuckNum() {
+    public int getLuckNum() {
         return luckNum;
     }
 
-    public void setmLuckNum(int mLuckNum) {
-        this.luckNum = mLuckNum;
+    public void setLuckNum(int luckNum) {
+        this.luckNum = luckNum;
     }
 
-    public String[] getmLuckStr() {
+    public String[] getLuckStrings() {
         return luckStrings;
     }
 
-    public void setmLuckStr(String[] mLuckStr) {
-        this.luckStrings = mLuckStr;
+    public void setLuckStrings(String[] luckStrings) {
+        this.luckStrings = luckStrings;
         invalidate();
     }
 
@@ -257,7 +257,7 @@ public class NineLuckPan extends View {
             RectF rectF = cells.get(i);
             // The centre button cell is never highlighted.
             if (i == 8 ) {
-                paint.setColor(0x00000000);
+                paint.setColor(Color.TRANSPARENT);
                 canvas.drawRect(rectF, paint);
             } else {
                 paint.setColor(cellColors[i % 2]);
@@ -356,9 +356,9 @@ public class NineLuckPan extends View {
         // Unless the parent fixes the height, the view is made tall enough for three cell rows and
         // two gaps, plus vertical padding.
         if (heightModeSpec != MeasureSpec.EXACTLY) {    // 非精确高度时按格子计算
-            float mTextHeight = cellSize * 3 + gap * 2;
-            height = (int) (getPaddingTop() + mTextHeight + getPaddingBottom());
-            Log.v(TAG, "文本的高度:" + mTextHeight + "控件的高度：" + height);
+            float gridHeight = cellSize * 3 + gap * 2;
+            height = (int) (getPaddingTop() + gridHeight + getPaddingBottom());
+            Log.v(TAG, "文本的高度:" + gridHeight + "控件的高度：" + height);
         }
 
 
@@ -374,7 +374,7 @@ public class NineLuckPan extends View {
     }
 
 
-    public void setmClickStartFlag(boolean flag) {
+    public void setClickStartFlag(boolean flag) {
         clickStartFlag = flag;
     }
 
@@ -385,8 +385,8 @@ public class NineLuckPan extends View {
     /**
      * When false, a tap on the centre shows a toast instead of spinning.
      */
-    public void setCanClick(boolean mCanClick) {
-        canClick = mCanClick;
+    public void setCanClick(boolean canClick) {
+        this.canClick = canClick;
 
     }
 
@@ -394,7 +394,7 @@ public class NineLuckPan extends View {
         return transparent;
     }
 
-    public void setmTransparent(boolean fa) {
-        transparent = fa;
+    public void setTransparent(boolean transparent) {
+        this.transparent = transparent;
     }
 }

@@ -146,7 +146,7 @@ public class WelfareJobsTest {
         assertEquals("今日活跃:40", text(a, R.id.sweepstake_value));
         NineLuckPan pan = a.findViewById(R.id.luckpan);
         waitFor("wheel laid out", () -> pan.getWidth() > 0);
-        assertEquals(3, pan.getmLuckNum());
+        assertEquals(3, pan.getLuckNum());
 
         int cell = (pan.getWidth() - 40) / 3;
         tap(pan, pan.getWidth() / 2f, cell * 1.5f + 20);
