@@ -28,10 +28,10 @@ public abstract class ChildHolder<T> {
     public abstract void bindData(List<T> items, int position);
 
     /**
-     * The type parameter here shadows the class's T. The cast is unchecked, so a wrong view type
-     * only fails at the caller's assignment.
+     * The type parameter here shadows the class's T. A wrong view type only fails at the caller's
+     * assignment.
      */
     protected <T extends View> T findView(View parent, int resId) {
-        return (T) parent.findViewById(resId);
+        return parent.findViewById(resId);
     }
 }

@@ -65,9 +65,9 @@ public class InviteFriendGoldAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (CircleImageView) itemView.findViewById(R.id.invite_friend_icon);
-            nickname = (TextView) itemView.findViewById(R.id.invite_friend_nickname);
-            inviteCode = (TextView) itemView.findViewById(R.id.invite_code_id);
+            icon = itemView.findViewById(R.id.invite_friend_icon);
+            nickname = itemView.findViewById(R.id.invite_friend_nickname);
+            inviteCode = itemView.findViewById(R.id.invite_code_id);
         }
     }
 }

@@ -99,18 +99,18 @@ public class PagePostAdapter extends RecyclerView.Adapter implements View.OnClic
         // The ids match the views found in ViewHolder. A click on any other view does nothing.
         switch (v.getId()) {
             case R.id.screenshot: {
-                int shotTag = (int) v.getTag();
-                shotListener.onShot(shotTag);
+                int position = (int) v.getTag();
+                shotListener.onShot(position);
                 break;
             }
             case R.id.wechat_focus: {
-                int focusTag = (int) v.getTag();
-                focusListener.onFocus(focusTag);
+                int position = (int) v.getTag();
+                focusListener.onFocus(position);
                 break;
             }
             case R.id.wechat_get: {
-                int getTag = (int) v.getTag();
-                getGoldListener.onGetGold(getTag);
+                int position = (int) v.getTag();
+                getGoldListener.onGetGold(position);
                 break;
             }
         }
@@ -125,11 +125,11 @@ public class PagePostAdapter extends RecyclerView.Adapter implements View.OnClic
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.wechat_image);
-            accountName = (TextView) itemView.findViewById(R.id.wechat_account_name);
-            getGoldButton = (Button) itemView.findViewById(R.id.wechat_get);
-            focusButton = (Button) itemView.findViewById(R.id.wechat_focus);
-            screenshot = (ImageView) itemView.findViewById(R.id.screenshot);
+            image = itemView.findViewById(R.id.wechat_image);
+            accountName = itemView.findViewById(R.id.wechat_account_name);
+            getGoldButton = itemView.findViewById(R.id.wechat_get);
+            focusButton = itemView.findViewById(R.id.wechat_focus);
+            screenshot = itemView.findViewById(R.id.screenshot);
         }
     }
 

@@ -28,7 +28,7 @@ public abstract class ParentHolder<T> {
     public abstract void bindData(List<T> item, int groupPosition, boolean isExpanded);
 
     protected <T extends View> T findView(View parent, int resId){
-        return (T) parent.findViewById(resId);
+        return parent.findViewById(resId);
     }
 
 

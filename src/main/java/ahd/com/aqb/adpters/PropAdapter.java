@@ -83,8 +83,8 @@ public class PropAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.prop_sale_img);
-            moneyText = (TextView) itemView.findViewById(R.id.prop_money);
+            image = itemView.findViewById(R.id.prop_sale_img);
+            moneyText = itemView.findViewById(R.id.prop_money);
 
         }
     }

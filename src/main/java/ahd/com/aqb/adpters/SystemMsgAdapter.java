@@ -116,12 +116,12 @@ public class SystemMsgAdapter extends RecyclerView.Adapter implements View.OnCli
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (CircleImageView) itemView.findViewById(R.id.sys_logo);
-            nickname = (TextView) itemView.findViewById(R.id.item_sys_text);
-            content = (TextView) itemView.findViewById(R.id.item_sys_content);
-            date = (TextView) itemView.findViewById(R.id.sys_date);
-            unreadCount = (TextView) itemView.findViewById(R.id.conversation_number);
-            container = (RelativeLayout) itemView.findViewById(R.id.sys_re);
+            icon = itemView.findViewById(R.id.sys_logo);
+            nickname = itemView.findViewById(R.id.item_sys_text);
+            content = itemView.findViewById(R.id.item_sys_content);
+            date = itemView.findViewById(R.id.sys_date);
+            unreadCount = itemView.findViewById(R.id.conversation_number);
+            container = itemView.findViewById(R.id.sys_re);
         }
     }
 

@@ -49,10 +49,10 @@ public class WechatAccountAdapter extends RecyclerView.Adapter implements
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.wechat_image);
-            accountName = (Button) itemView.findViewById(R.id.wechat_account_name);
-            getGoldButton = (Button) itemView.findViewById(R.id.wechat_get);
-            focusButton = (Button) itemView.findViewById(R.id.wechat_focus);
+            image = itemView.findViewById(R.id.wechat_image);
+            accountName = itemView.findViewById(R.id.wechat_account_name);
+            getGoldButton = itemView.findViewById(R.id.wechat_get);
+            focusButton = itemView.findViewById(R.id.wechat_focus);
         }
     }
 }

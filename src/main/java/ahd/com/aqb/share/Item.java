@@ -23,8 +23,8 @@ public class Item extends RelativeLayout {
         super(context);
         // Built in code, onFinishInflate is not called, so the child views are looked up here.
         LayoutInflater.from(context).inflate(R.layout.item, this, true);
-        titleView = (TextView) findViewById(R.id.item_title);
-        iconView = (ImageView) findViewById(R.id.item_icon);
+        titleView = findViewById(R.id.item_title);
+        iconView = findViewById(R.id.item_icon);
     }
 
     /**
@@ -45,8 +45,8 @@ public class Item extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        titleView = (TextView) findViewById(R.id.item_title);
-        iconView = (ImageView) findViewById(R.id.item_icon);
+        titleView = findViewById(R.id.item_title);
+        iconView = findViewById(R.id.item_icon);
         titleView.setText(name);
         // A resource id of 0 means no icon was given, so the icon view is removed from the layout.
         if (iconResId > 0) {

@@ -29,7 +29,7 @@ public class CashPopupWindow extends PopupWindow {
         this.context = context;
         // Inflated once here with no parent, so the same view is reused on every show.
         contentView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cash_pop,null);
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.cash_recycler);
+        recyclerView = contentView.findViewById(R.id.cash_recycler);
     }
 
     /**

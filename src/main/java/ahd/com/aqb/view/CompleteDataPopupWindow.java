@@ -22,7 +22,7 @@ public class CompleteDataPopupWindow extends BasePopupWindow {
 
     @Override
     public void initViews(Activity activity) {
-        dataImage = (ImageView) contentView.findViewById(R.id.complete_data);
+        dataImage = contentView.findViewById(R.id.complete_data);
         closeButton = contentView.findViewById(R.id.more_wealfare_close);
         // Runs during the super constructor, so the button is wired before any caller can show the
         // window.

@@ -21,7 +21,7 @@ public class GetGoldExplainPopupWindow extends BasePopupWindow {
 
     @Override
     public void initViews(Activity activity) {
-        explainImage = (ImageView) contentView.findViewById(R.id.get_gold_explain_iv);
+        explainImage = contentView.findViewById(R.id.get_gold_explain_iv);
         //点击弹窗其他位置关闭弹窗
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override

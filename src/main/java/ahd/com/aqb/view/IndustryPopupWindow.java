@@ -57,9 +57,9 @@ public class IndustryPopupWindow extends PopupWindow implements View.OnClickList
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.industry_recycler);
-        cancelButton = (TextView) contentView.findViewById(R.id.cancel_industry);
-        sureButton = (TextView) contentView.findViewById(R.id.sure_industry);
+        recyclerView = contentView.findViewById(R.id.industry_recycler);
+        cancelButton = contentView.findViewById(R.id.cancel_industry);
+        sureButton = contentView.findViewById(R.id.sure_industry);
         cancelButton.setOnClickListener(this);
         sureButton.setOnClickListener(this);
     }

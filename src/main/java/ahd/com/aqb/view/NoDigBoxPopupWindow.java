@@ -24,8 +24,8 @@ public class NoDigBoxPopupWindow extends BasePopupWindow {
 
     @Override
     public void initViews(final Activity activity) {
-        digAgainView = (ImageView) contentView.findViewById(R.id.dig_again);
-        closeView = (ImageView) contentView.findViewById(R.id.close);
+        digAgainView = contentView.findViewById(R.id.dig_again);
+        closeView = contentView.findViewById(R.id.close);
 
         bannerContainer = contentView.findViewById(R.id.banner_container);
         expressAd = new CSJNativeExpressAd(bannerContainer, activity);

@@ -121,7 +121,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener,
 
     private void initViews() {
         DialogAdapter adapter = new DialogAdapter(items);
-        ListView list = (ListView) findViewById(R.id.dialog_list);
+        ListView list = findViewById(R.id.dialog_list);
         list.setOnItemClickListener(this);
         list.setAdapter(adapter);
 
@@ -154,11 +154,11 @@ public class SelectDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, final View view, int position,
+    public void onItemClick(AdapterView<?> parent, final View view, int position,
                             long id) {
         // The listener is notified before the dialog is dismissed. All constructors take it, and
         // it is called without a null check.
-        listener.onItemSelected(arg0, view, position, id);
+        listener.onItemSelected(parent, view, position, id);
         dismiss();
     }
 
@@ -169,7 +169,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener,
 
         public DialogAdapter(List<String> items) {
             this.items = items;
-            this.inflater = (LayoutInflater) activity.getLayoutInflater();
+            this.inflater = activity.getLayoutInflater();
         }
 
         @Override

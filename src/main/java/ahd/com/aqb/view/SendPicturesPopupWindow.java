@@ -68,13 +68,13 @@ public class SendPicturesPopupWindow extends PopupWindow implements View.OnClick
      * 初始化子视图
      */
     private void initViews() {
-        mCameraView = (TextView) mRootView.findViewById(R.id.camera);
+        mCameraView = mRootView.findViewById(R.id.camera);
         mCameraView.setOnClickListener(this);
 
-        mGalleryView = (TextView) mRootView.findViewById(R.id.gallery);
+        mGalleryView = mRootView.findViewById(R.id.gallery);
         mGalleryView.setOnClickListener(this);
 
-        mCancelView = (TextView) mRootView.findViewById(R.id.cancel);
+        mCancelView = mRootView.findViewById(R.id.cancel);
         mCancelView.setOnClickListener(this);
 
         setOnDismissListener(new OnDismissListener() {
@@ -151,7 +151,7 @@ public class SendPicturesPopupWindow extends PopupWindow implements View.OnClick
         }
 
         //启动相机程序
-        Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes the full image to this file.
         getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
         mActivity.startActivityForResult(getImageByCamera, 20);

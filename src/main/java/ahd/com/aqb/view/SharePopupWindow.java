@@ -22,14 +22,12 @@ public class SharePopupWindow extends BasePopupWindow {
     public ImageView friendLinkView;
     public ImageView closeView;
     public RelativeLayout shareLayout;
-    public Activity activity2;
 
     FrameLayout bannerContainer;
     CSJNativeExpressAd expressAd;
 
     public SharePopupWindow(final Activity context) {
         super(context);
-        activity2 = context;
         // Each dismiss calls setWindowAlpha on the owning activity with 1.0f.
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -55,11 +53,11 @@ public class SharePopupWindow extends BasePopupWindow {
 
     @Override
     public void initViews(Activity activity) {
-        shareLayout = (RelativeLayout) contentView.findViewById(R.id.answer_share);
-        qqView = (ImageView) contentView.findViewById(R.id.answer_qq);
-        wechatView = (ImageView) contentView.findViewById(R.id.answer_wechat);
-        friendLinkView = (ImageView) contentView.findViewById(R.id.answer_friend_link);
-        closeView = (ImageView) contentView.findViewById(R.id.answer_share_close);
+        shareLayout = contentView.findViewById(R.id.answer_share);
+        qqView = contentView.findViewById(R.id.answer_qq);
+        wechatView = contentView.findViewById(R.id.answer_wechat);
+        friendLinkView = contentView.findViewById(R.id.answer_friend_link);
+        closeView = contentView.findViewById(R.id.answer_share_close);
         closeView.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {

@@ -36,7 +36,7 @@ public class ShowFloatPopupWindow extends PopupWindow {
     }
 
     public void initViews() {
-        knowButton = (ImageView) rootView.findViewById(R.id.float_know);
+        knowButton = rootView.findViewById(R.id.float_know);
     }
 
     public void show() {

@@ -46,7 +46,7 @@ public class SweepsNoPrizePopupWindow extends BasePopupWindow {
     public SweepsNoPrizePopupWindow(Activity activity) {
         super(activity);
         this.activity = activity;
-        showPopup();
+        loadPlayControl();
     }
 
     @Override
@@ -70,14 +70,14 @@ public class SweepsNoPrizePopupWindow extends BasePopupWindow {
     }
 
 
-    public void showPopup() {
+    public void loadPlayControl() {
         OkGo.<String>get("https://www.ad-server.example/getAdPlayControl")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.code() == 200) {
-                            String result = response.body().toString(); // 获得返回数据
+                            String result = response.body(); // 获得返回数据
                             Log.e(logTag, "isShowAD:" + result);
                             Gson gson = new Gson();
                             ADShowBean adShowBean = gson.fromJson(result, ADShowBean.class);
@@ -116,7 +116,7 @@ public class SweepsNoPrizePopupWindow extends BasePopupWindow {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.code() == 200) {
-                            String result = response.body().toString(); // 获得返回数据
+                            String result = response.body(); // 获得返回数据
                             Log.e(logTag, "getAdInfo:" + result);
                             Gson gson = new Gson();
                             adInfo = gson.fromJson(result, ADInfoBean.class);
@@ -209,9 +209,8 @@ public class SweepsNoPrizePopupWindow extends BasePopupWindow {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.code() == 200) {
-                            String result = response.body().toString(); // 获得返回数据
+                            String result = response.body(); // 获得返回数据
                             Log.e(logTag, "isClickAD:" + result);
-                            Gson gson = new Gson();
                         }
                     }
 

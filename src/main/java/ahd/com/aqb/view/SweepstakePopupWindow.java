@@ -106,9 +106,9 @@ public class SweepstakePopupWindow extends PopupWindow {
 
 
     // 设置popupwindow弹出时背景颜色为灰色
-    public void dimBackground(Activity context, float mAvalue) {
+    public void dimBackground(Activity context, float alpha) {
         WindowManager.LayoutParams params = context.getWindow().getAttributes();
-        params.alpha = mAvalue;
+        params.alpha = alpha;
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         context.getWindow().setAttributes(params);
     }
@@ -120,7 +120,7 @@ public class SweepstakePopupWindow extends PopupWindow {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.code() == 200) {
-                            String result = response.body().toString(); // 获得返回数据
+                            String result = response.body(); // 获得返回数据
                             Log.e(logTag, "isShowAD:" + result);
                             Gson gson = new Gson();
                             ADShowBean adShowBean = gson.fromJson(result, ADShowBean.class);
@@ -159,7 +159,7 @@ public class SweepstakePopupWindow extends PopupWindow {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.code() == 200) {
-                            String result = response.body().toString(); // 获得返回数据
+                            String result = response.body(); // 获得返回数据
                             Log.e(logTag, "getAdInfo:" + result);
                             Gson gson = new Gson();
                             adInfo = gson.fromJson(result, ADInfoBean.class);
@@ -244,9 +244,8 @@ public class SweepstakePopupWindow extends PopupWindow {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.code() == 200) {
-                            String result = response.body().toString(); // 获得返回数据
+                            String result = response.body(); // 获得返回数据
                             Log.e(logTag, "isClickAD:" + result);
-                            Gson gson = new Gson();
                         }
                     }
 
