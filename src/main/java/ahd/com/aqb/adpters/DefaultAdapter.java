@@ -12,13 +12,12 @@ import java.util.Map;
 
 /**
  * 基于{@link BaseExpandableListAdapter}的封装
+ * <p>
+ * Wraps an expandable list. Groups are a flat list, and each group's children are looked up by
+ * using the group object itself as the map key.
  */
 public abstract class DefaultAdapter<T> extends BaseExpandableListAdapter{
 
-    /**
-     * Wraps an expandable list. Groups are a flat list, and each group's children are looked up by
-     * using the group object itself as the map key.
-     */
     private Context context;
     private List<T> items;
     private Map<T, List<T>> childItems;

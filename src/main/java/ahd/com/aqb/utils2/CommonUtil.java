@@ -17,7 +17,6 @@ public class CommonUtil {
         if (content != null) {
             try {
                 encodeString = new String(Base64.encode(content.getBytes("utf-8"), Base64.NO_WRAP), "utf-8");
-                return encodeString;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 Log.e(TAG, "error: " + e.getMessage());
@@ -35,7 +34,6 @@ public class CommonUtil {
         if (content != null) {
             try {
                 decodeString = new String(Base64.decode(content, Base64.NO_WRAP), "utf-8");
-                return decodeString;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 Log.e(TAG, "error: " + e.getMessage());
