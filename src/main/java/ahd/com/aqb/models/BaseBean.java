@@ -1,7 +1,7 @@
 package ahd.com.aqb.models;
 
 /**
- * Reply envelope of the debris endpoints when only the code and the message are read.
+ * Reply envelope of the endpoints whose code and message are all that is read.
  */
 public class BaseBean {
 

@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The rules the screens rest on: the emulator check, the play counters kept across starts, the
  * registered user stored by MainActivity and read back by the base classes, and the splash
- * layout's dots and the cash popup, which no screen uses yet.
+ * layout's dots and the cash popup, which no screen uses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedRulesTest {
@@ -90,7 +90,7 @@ public class SharedRulesTest {
 
     @Test
     public void playCountersAreSavedAndReadBack() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("myTime", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("myTime", Context.MODE_PRIVATE);
         Const.playCount = 3;
         Const.curPlayCount = 7;
         OtherUtil.savePlayCounts(prefs.edit());

@@ -14,8 +14,9 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.List;
 
 /**
- * A bytedance (CSJ) express banner shown in a popup's container. loadAd may be called again after
- * destroy, since the popups destroy the ad on every dismiss and load it on the next show.
+ * A bytedance (CSJ) express banner shown in a popup's or the 我的 tab's container. loadAd may be
+ * called again after destroy, since the popups destroy the ad on every dismiss and load it on the
+ * next show.
  */
 public class CSJNativeExpressAd {
 
