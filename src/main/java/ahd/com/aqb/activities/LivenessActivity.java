@@ -2,10 +2,14 @@ package ahd.com.aqb.activities;
 
 import ahd.com.aqb.R;
 import ahd.com.aqb.base.BaseActivity;
+import ahd.com.aqb.deserialize.AllResult;
+import ahd.com.aqb.models.CheckUserGetPrizeBean;
+import ahd.com.aqb.models.LivenessJoinBean;
 import ahd.com.aqb.utils.Utils;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +18,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * Shows one liveness value against three lottery tiers, lets the user join a tier, and opens each
@@ -77,8 +84,7 @@ public class LivenessActivity extends BaseActivity {
     @BindView(R.id.gold_lucky)
     TextView goldLucky;
     /**
-     * Package-private so the callbacks can read it. It is set only by the participation check and
-     * stays null until that reply arrives.
+     * Set only by the participation check; it stays null until that reply arrives.
      */
     String prizeTime;
 
@@ -141,7 +147,7 @@ public class LivenessActivity extends BaseActivity {
             OkGo.<String>post("https://www.api.example/debris/timingWinning")
                     .params("uid", loginUser.getId())
                     .params("level", level)
-                    .execute(new LivenessActivity$1(this, level));
+                    .execute(new JoinLotteryCallback(this, level));
         }
 
     }
@@ -150,12 +156,11 @@ public class LivenessActivity extends BaseActivity {
      * 检查当前登录用户是否中奖
      */
     final void loadLoginUser() {
-        // Not private because LivenessActivity$3 calls it, once for each joined tier, so up to
-        // three times.
+        // PartakeStatusCallback calls it once for each joined tier, so up to three times.
         if (loginUser != null){
             OkGo.<String>post("https://www.api.example/debris/checkUserWinning")
                     .params("uid", loginUser.getId())
-                    .execute(new LivenessActivity$2(this));
+                    .execute(new WinningCheckCallback(this));
         }
 
     }
@@ -169,7 +174,7 @@ public class LivenessActivity extends BaseActivity {
         if (loginUser != null){
             OkGo.<String>get("https://www.api.example/debris/userPartakeLottery")
                     .params("uid", loginUser.getId())
-                    .execute(new LivenessActivity$3(this));
+                    .execute(new PartakeStatusCallback(this));
         }
     }
 
@@ -227,5 +232,129 @@ public class LivenessActivity extends BaseActivity {
         Intent intent = new Intent(LivenessActivity.this, PrizeListActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
+    }
+
+    /**
+     * Handles the join reply for one tier.
+     */
+    private static class JoinLotteryCallback extends StringCallback {
+        final LivenessActivity activity;
+
+        final int level;
+
+        JoinLotteryCallback(LivenessActivity activity, int level) {
+            this.activity = activity;
+            this.level = level;
+        }
+
+        @Override
+        public void onSuccess(Response<String> response) {
+            String body = response.body().toString();
+            Log.e("LivenessActivity", "用户参与抽奖:" + body);
+            Gson gson = new Gson();
+            AllResult humanBean = gson.fromJson(body, AllResult.class);
+            // The tier's join button shows prizeTime once the server reports the join (code 1). A
+            // level outside 1 to 3 relabels nothing.
+            if (humanBean.getCode() == 1) {
+                if (level == 1) {
+                    activity.livenessJoinCopper.setText(activity.prizeTime);
+                } else if (level == 2) {
+                    activity.livenessJoinSilver.setText(activity.prizeTime);
+                } else if (level == 3) {
+                    activity.livenessJoinGold.setText(activity.prizeTime);
+                }
+            }
+            // The server's msg is shown as a toast whatever the result code.
+            activity.showToast(humanBean.getMsg());
+        }
+
+        @Override
+        public void onError(Response<String> response) {
+            super.onError(response);
+            Log.e("LivenessActivity", response.code() + "用户参与抽奖:" + response.body());
+        }
+    }
+
+    /**
+     * Handles the reply to the winning check.
+     */
+    private static class WinningCheckCallback extends StringCallback {
+        final LivenessActivity activity;
+
+        WinningCheckCallback(LivenessActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Response<String> response) {
+            String body = response.body().toString();
+            Log.e("LivenessActivity", "检查用户是否中奖:" + body);
+            Gson gson = new Gson();
+            CheckUserGetPrizeBean prizeBean = gson.fromJson(body, CheckUserGetPrizeBean.class);
+            // Code 1 with is_winning 0 shows the "not won yet" toast. Code 1 with any other
+            // is_winning shows nothing. Any other code shows the server's msg.
+            if (prizeBean.getCode() == 1){
+                if (prizeBean.getResult().getIs_winning() == 0){
+                    activity.showToast("您还没有中奖哦，再接再厉！");
+                }
+            }else {
+                activity.showToast(prizeBean.getMsg());
+            }
+        }
+
+        @Override
+        public void onError(Response<String> response) {
+            super.onError(response);
+            Log.e("LivenessActivity", response.code() + "检查用户是否中奖:" + response.body());
+        }
+    }
+
+    /**
+     * Handles the reply to the participation check.
+     */
+    private static class PartakeStatusCallback extends StringCallback {
+        final LivenessActivity activity;
+
+        PartakeStatusCallback(LivenessActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Response<String> response) {
+            String body = response.body().toString();
+            Log.e("LivenessActivity", "检查用户是否参与抽奖:" + body);
+            Gson gson = new Gson();
+            LivenessJoinBean livenessJoinBean = gson.fromJson(body, LivenessJoinBean.class);
+            // Only code 1 changes anything. Other codes and errors leave prizeTime null and the
+            // buttons untouched.
+            if (livenessJoinBean.getCode() == 1) {
+                LivenessJoinBean.ResultBean result = livenessJoinBean.getResult();
+                // Stored before relabeling so later join replies can reuse it.
+                activity.prizeTime = result.getTime();
+                int level_1 = result.getPartake().getLevel_1();
+                int level_2 = result.getPartake().getLevel_2();
+                int level_3 = result.getPartake().getLevel_3();
+                // Each tier whose flag is 1 shows prizeTime and starts its own winning check, so
+                // joining all three tiers sends three checks.
+                if (level_1 == 1) {
+                    activity.livenessJoinCopper.setText(activity.prizeTime);
+                    activity.loadLoginUser();
+                }
+                if (level_2 == 1) {
+                    activity.livenessJoinSilver.setText(activity.prizeTime);
+                    activity.loadLoginUser();
+                }
+                if (level_3 == 1) {
+                    activity.livenessJoinGold.setText(activity.prizeTime);
+                    activity.loadLoginUser();
+                }
+            }
+        }
+
+        @Override
+        public void onError(Response<String> response) {
+            super.onError(response);
+            Log.e("LivenessActivity", response.code() + "检查用户是否中奖:" + response.body());
+        }
     }
 }
