@@ -13,12 +13,16 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * Shows the current user's tasks in a RecyclerView and requests the list again each time the
@@ -90,12 +94,39 @@ public class TaskListActivity extends BaseActivity {
         OkGo.<String>get("https://api.taskapp.example/debris/getUserTaskList")
                 .tag(this)
                 .params("uid", loginUser.getId())
-                .execute(new TaskListActivity$1(this));
+                .execute(new TaskListCallback(this));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         loadTaskList();
+    }
+
+    /**
+     * Handles the task-list response. A failure shows a toast; a success parses the body and fills
+     * the list only when its code is 1.
+     */
+    private static class TaskListCallback extends StringCallback {
+        final TaskListActivity activity;
+
+        TaskListCallback(TaskListActivity activity) {this.activity = activity;}
+
+        @Override
+        public void onError(Response<String> response) {
+            super.onError(response);
+            Toast.makeText(activity.context, "网络请求失败，请稍后重试", Toast.LENGTH_LONG).show();
+        }
+
+        @Override
+        public void onSuccess(Response<String> response) {
+            Log.e(activity.TAG, response.code() + "获取任务信息:" + (String)response.body());
+            activity.taskListBean = new Gson().fromJson((String)response.body(), TaskListBean.class);
+            // Any other code leaves the adapter that is already set as it was.
+            if (activity.taskListBean.getCode() == 1) {
+                Log.e(activity.TAG, activity.taskListBean.getResult() + "");
+                activity.loadLoginUser();
+            }
+        }
     }
 }
