@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -54,31 +55,56 @@ public class InvitationActivity_ViewBinding implements Unbinder {
     viewBack = view;
     // All five listeners call the same target.onClick(View), which has to tell the buttons apart
     // by view id.
-    view.setOnClickListener(new InvitationActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.invitation_btn, "field 'invitationBtn' and method 'onClick'");
     target.invitationBtn = Utils.castView(view, R.id.invitation_btn, "field 'invitationBtn'", ImageView.class);
     viewInvitationBtn = view;
-    view.setOnClickListener(new InvitationActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.livenessR1 = Utils.findRequiredViewAsType(source, R.id.liveness_r1, "field 'livenessR1'", RelativeLayout.class);
     target.progressbar1 = Utils.findRequiredViewAsType(source, R.id.progressbar1, "field 'progressbar1'", ProgressBar.class);
     target.progressbar1Text = Utils.findRequiredViewAsType(source, R.id.progressbar1_text, "field 'progressbar1Text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.invitation_btn_Cu, "field 'invitationBtnCu' and method 'onClick'");
     target.invitationBtnCu = Utils.castView(view, R.id.invitation_btn_Cu, "field 'invitationBtnCu'", TextView.class);
     viewInvitationBtnCu = view;
-    view.setOnClickListener(new InvitationActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.progressbar2 = Utils.findRequiredViewAsType(source, R.id.progressbar2, "field 'progressbar2'", ProgressBar.class);
     target.progressbar2Text = Utils.findRequiredViewAsType(source, R.id.progressbar2_text, "field 'progressbar2Text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.invitation_btn_Ag, "field 'invitationBtnAg' and method 'onClick'");
     target.invitationBtnAg = Utils.castView(view, R.id.invitation_btn_Ag, "field 'invitationBtnAg'", TextView.class);
     viewInvitationBtnAg = view;
-    view.setOnClickListener(new InvitationActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.progressbar3 = Utils.findRequiredViewAsType(source, R.id.progressbar3, "field 'progressbar3'", ProgressBar.class);
     target.progressbar3Text = Utils.findRequiredViewAsType(source, R.id.progressbar3_text, "field 'progressbar3Text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.invitation_btn_Au, "field 'invitationBtnAu' and method 'onClick'");
     target.invitationBtnAu = Utils.castView(view, R.id.invitation_btn_Au, "field 'invitationBtnAu'", TextView.class);
     viewInvitationBtnAu = view;
-    view.setOnClickListener(new InvitationActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.invitationRule2 = Utils.findRequiredViewAsType(source, R.id.invitation_rule_2, "field 'invitationRule2'", TextView.class);
   }
 

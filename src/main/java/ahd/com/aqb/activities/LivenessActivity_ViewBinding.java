@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -52,11 +53,21 @@ public class LivenessActivity_ViewBinding implements Unbinder {
     sweepBackButton = view;
     // All seven listeners call the same target.onClick(view), so that method must branch on the
     // view's id.
-    view.setOnClickListener(new LivenessActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.liveness_copper_prize, "field 'livenessCopperPrize' and method 'onClick'");
     target.livenessCopperPrize = Utils.castView(view, R.id.liveness_copper_prize, "field 'livenessCopperPrize'", TextView.class);
     copperPrizeButton = view;
-    view.setOnClickListener(new LivenessActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.copperHour = Utils.findRequiredViewAsType(source, R.id.copper_hour, "field 'copperHour'", TextView.class);
     target.copperLucky = Utils.findRequiredViewAsType(source, R.id.copper_lucky, "field 'copperLucky'", TextView.class);
     target.livenessAmountCopper = Utils.findRequiredViewAsType(source, R.id.liveness_amount_copper, "field 'livenessAmountCopper'", TextView.class);
@@ -65,12 +76,22 @@ public class LivenessActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.liveness_join_copper, "field 'livenessJoinCopper' and method 'onClick'");
     target.livenessJoinCopper = Utils.castView(view, R.id.liveness_join_copper, "field 'livenessJoinCopper'", TextView.class);
     joinCopperButton = view;
-    view.setOnClickListener(new LivenessActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.livenessSilverCard = Utils.findRequiredViewAsType(source, R.id.liveness_silver_card, "field 'livenessSilverCard'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.liveness_silver_prize, "field 'livenessSilverPrize' and method 'onClick'");
     target.livenessSilverPrize = Utils.castView(view, R.id.liveness_silver_prize, "field 'livenessSilverPrize'", TextView.class);
     silverPrizeButton = view;
-    view.setOnClickListener(new LivenessActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.silverHour = Utils.findRequiredViewAsType(source, R.id.silver_hour, "field 'silverHour'", TextView.class);
     target.silverLucky = Utils.findRequiredViewAsType(source, R.id.silver_lucky, "field 'silverLucky'", TextView.class);
     target.livenessAmountSilver = Utils.findRequiredViewAsType(source, R.id.liveness_amount_silver, "field 'livenessAmountSilver'", TextView.class);
@@ -79,12 +100,22 @@ public class LivenessActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.liveness_join_silver, "field 'livenessJoinSilver' and method 'onClick'");
     target.livenessJoinSilver = Utils.castView(view, R.id.liveness_join_silver, "field 'livenessJoinSilver'", TextView.class);
     joinSilverButton = view;
-    view.setOnClickListener(new LivenessActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.livenessGoldCard = Utils.findRequiredViewAsType(source, R.id.liveness_gold_card, "field 'livenessGoldCard'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.liveness_gold_prize, "field 'livenessGoldPrize' and method 'onClick'");
     target.livenessGoldPrize = Utils.castView(view, R.id.liveness_gold_prize, "field 'livenessGoldPrize'", TextView.class);
     goldPrizeButton = view;
-    view.setOnClickListener(new LivenessActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.goldHour = Utils.findRequiredViewAsType(source, R.id.gold_hour, "field 'goldHour'", TextView.class);
     target.goldLucky = Utils.findRequiredViewAsType(source, R.id.gold_lucky, "field 'goldLucky'", TextView.class);
     target.livenessAmountGold = Utils.findRequiredViewAsType(source, R.id.liveness_amount_gold, "field 'livenessAmountGold'", TextView.class);
@@ -93,7 +124,12 @@ public class LivenessActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.liveness_join_gold, "field 'livenessJoinGold' and method 'onClick'");
     target.livenessJoinGold = Utils.castView(view, R.id.liveness_join_gold, "field 'livenessJoinGold'", TextView.class);
     joinGoldButton = view;
-    view.setOnClickListener(new LivenessActivity_ViewBinding$7(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -39,7 +40,12 @@ public class TaskListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.task_back, "field 'taskBack' and method 'onClick'");
     target.taskBack = Utils.castView(view, R.id.task_back, "field 'taskBack'", ImageView.class);
     viewTaskBack = view;
-    view.setOnClickListener(new TaskListActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.livenessR1 = Utils.findRequiredViewAsType(source, R.id.liveness_r1, "field 'livenessR1'", RelativeLayout.class);
     target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
