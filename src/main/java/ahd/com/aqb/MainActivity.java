@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
             messageDialogBuilder.show();
         } else {
             updatePopup = new UpdatePopupWindow(context);
-            loadLoginUser();
+            startAfterCheck();
             // Both counters default to 0 when nothing is stored yet.
             Const.playCount = getPreferences().getInt("playCount", 0);
             Const.curPlayCount = getPreferences().getInt("cur_playCount", 0);
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
      * The tabs and the permission flow start only after this request succeeds. No error callback
      * is set, so on failure the screen stays without tabs.
      */
-    private void loadLoginUser() {
+    private void startAfterCheck() {
         OkGo.<String>get("https://api.service.example/check_version5/check").
                 execute(new StringCallback() {
                     @Override
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Runtime requests happen only on API 23 to 28. From API 29 the app keeps its files under
-     * getExternalFilesDir, so it goes straight to initLoginUser2. Only the first three permissions
+     * getExternalFilesDir, so it goes straight to initLoginUser. Only the first three permissions
      * are checked here, but all five are requested.
      */
     final void checkPermissions() {
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity {
             if (checkSelfSDReadPermission == PackageManager.PERMISSION_GRANTED && checkSelfSDPermission == PackageManager.PERMISSION_GRANTED &&
                     checkSelfPhonePermission == PackageManager.PERMISSION_GRANTED) {
                 Log.e(TAG, "获取到手机权限后,initLoginUser()");
-                initLoginUser2();
+                initLoginUser();
 
             } else {
                 //没有申请权限,此时再次申请
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             Log.e(TAG, "手机系统小于 23 时,initLoginUser()");
-            initLoginUser2();
+            initLoginUser();
         }
     }
 
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity {
      */
     final void downloadApk() {
         String outputDir;
-        // This directory must match the one used in initLoginUser2: shared storage below API 29,
+        // This directory must match the one used in initLoginUser: shared storage below API 29,
         // the app-specific Downloads folder from API 29.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {//9版本以下
             outputDir = Environment.getExternalStorageDirectory().getPath() + "/aqb";//创建文件夹路径
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity {
      * The device code is kept in config_game_2.txt so the same code is reused on every launch. A
      * new one is made only when the file is missing.
      */
-    private void initLoginUser2() {
+    private void initLoginUser() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//android 10
             if (!FileUtil.exists(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/aqb/config_game_2.txt"))//文件不存在
             {
@@ -618,7 +618,7 @@ public class MainActivity extends BaseActivity {
 
                 } else {
                     Log.e(TAG, "获取权限成功");
-                    initLoginUser2();
+                    initLoginUser();
                 }
             } else {
                 Log.e(TAG, "不用动态获取权限");
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity {
                         permissionDialog.dismiss();
                     }
                     Toast.makeText(this, "权限获取成功", Toast.LENGTH_SHORT).show();
-                    initLoginUser2();
+                    initLoginUser();
                 }
             } else {
                 Log.e(TAG, "检查该权限是否已经获取+++++++++++++++++");
@@ -773,7 +773,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Uses the same storage root as initLoginUser2. The /aqb folder must already exist there.
+     * Uses the same storage root as initLoginUser. The /aqb folder must already exist there.
      */
     private void saveLoginUser(LoginUser loginUser) throws IOException {
         ObjectOutputStream oos;

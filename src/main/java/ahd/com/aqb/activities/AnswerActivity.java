@@ -1238,13 +1238,13 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
 
         invitePopup.qqButton.setOnClickListener(v -> {
             if (isQqInstalled(AnswerActivity.this)) {
-                share2(SHARE_MEDIA.QQ);
+                shareTo(SHARE_MEDIA.QQ);
             } else {
                 showToast("未安装qq客户端");
             }
         });
         invitePopup.wechatButton.setOnClickListener(v -> {
-            share2(SHARE_MEDIA.WEIXIN);
+            shareTo(SHARE_MEDIA.WEIXIN);
         });
         invitePopup.friendLinkButton.setOnClickListener(v -> {
             ClipboardManager cbm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1262,7 +1262,7 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    private void share2(SHARE_MEDIA media) {
+    private void shareTo(SHARE_MEDIA media) {
         if (shareType == 1) {
             UMImage image = new UMImage(this, "https://www.quiz.example" + shareImagePath);//网络图片
             image.setThumb(new UMImage(this, R.drawable.icon));

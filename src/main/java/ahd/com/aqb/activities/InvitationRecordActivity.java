@@ -52,14 +52,14 @@ public class InvitationRecordActivity extends BaseActivity {
         Log.e (TAG, invitationData.getResult ().getData () + "");
         // A null or empty list hides the whole scroll view, and no adapter is created.
         if (invitationData.getResult ().getData () != null && invitationData.getResult ().getData ().size () > 0) {
-            loadLoginUser ();
+            initRecyclerView ();
         } else {
             invitationScrll.setVisibility (View.GONE);
         }
 
     }
 
-    private void loadLoginUser() {
+    private void initRecyclerView() {
         adapter = new InvitationRecordAdapter (context, invitationData.getResult ().getData ());
         invitedRe.setLayoutManager (new LinearLayoutManager (this));
         // The list is handed over once here and never replaced, so the fixed-size hint holds.

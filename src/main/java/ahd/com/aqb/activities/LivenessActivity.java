@@ -155,7 +155,7 @@ public class LivenessActivity extends BaseActivity {
     /**
      * 检查当前登录用户是否中奖
      */
-    final void loadLoginUser() {
+    final void checkWinning() {
         // PartakeStatusCallback calls it once for each joined tier, so up to three times.
         if (loginUser != null){
             OkGo.<String>post("https://www.api.example/debris/checkUserWinning")
@@ -252,10 +252,10 @@ public class LivenessActivity extends BaseActivity {
             String body = response.body().toString();
             Log.e("LivenessActivity", "用户参与抽奖:" + body);
             Gson gson = new Gson();
-            AllResult humanBean = gson.fromJson(body, AllResult.class);
+            AllResult joinResult = gson.fromJson(body, AllResult.class);
             // The tier's join button shows prizeTime once the server reports the join (code 1). A
             // level outside 1 to 3 relabels nothing.
-            if (humanBean.getCode() == 1) {
+            if (joinResult.getCode() == 1) {
                 if (level == 1) {
                     activity.livenessJoinCopper.setText(activity.prizeTime);
                 } else if (level == 2) {
@@ -265,7 +265,7 @@ public class LivenessActivity extends BaseActivity {
                 }
             }
             // The server's msg is shown as a toast whatever the result code.
-            activity.showToast(humanBean.getMsg());
+            activity.showToast(joinResult.getMsg());
         }
 
         @Override
@@ -338,15 +338,15 @@ public class LivenessActivity extends BaseActivity {
                 // joining all three tiers sends three checks.
                 if (level_1 == 1) {
                     activity.livenessJoinCopper.setText(activity.prizeTime);
-                    activity.loadLoginUser();
+                    activity.checkWinning();
                 }
                 if (level_2 == 1) {
                     activity.livenessJoinSilver.setText(activity.prizeTime);
-                    activity.loadLoginUser();
+                    activity.checkWinning();
                 }
                 if (level_3 == 1) {
                     activity.livenessJoinGold.setText(activity.prizeTime);
-                    activity.loadLoginUser();
+                    activity.checkWinning();
                 }
             }
         }

@@ -98,7 +98,7 @@ Log.e(TAG,"onCreate");
         Utils.setStatusBar(this, false, false);
         context = this;
         //初始化一些参数
-        loadLoginUser();
+        loadShareDoc();
         // The three popups are created once and reused for every draw and share, so their click
         // and dismiss listeners are replaced each time they are set up.
         sweepstakePopup =new SweepstakePopupWindow(this);
@@ -111,7 +111,7 @@ Log.e(TAG,"onCreate");
     }
 
     //获取最新的文档跳转要显示的图片，内容，跳转链接等
-    private void loadLoginUser() {
+    private void loadShareDoc() {
         PostRequest<String> post = OkGo.<String>post("https://www.lottery-app.example/shareDoc")
                 .tag(this)
                 .params("apply",5);
@@ -143,7 +143,7 @@ Log.e(TAG,"onCreate");
 
 
     //分享到第3方
-    private void share3(SHARE_MEDIA platform) {
+    private void shareTo(SHARE_MEDIA platform) {
         // Type 1 shares an image whose path is appended to the host, and type 2 shares a link. Any
         // other type, including the default 0 before the share document has loaded, shares
         // nothing.
@@ -229,7 +229,7 @@ Log.e(TAG,"onCreate");
                 // Liveness is reported as soon as the share is started, regardless of how
                 // shareListener reports the outcome.
                 if (PackageUtils.isQQInstalled(context)) {
-                    share3(SHARE_MEDIA.QQ);
+                    shareTo(SHARE_MEDIA.QQ);
                     reportLively();
                     sharePopup.dismiss();
                 } else {
@@ -242,7 +242,7 @@ Log.e(TAG,"onCreate");
             @Override
             public void onClick(View v) {//微信好友
                 if (PackageUtils.isWeChatInstalled(context)) {
-                    share3(SHARE_MEDIA.WEIXIN);
+                    shareTo(SHARE_MEDIA.WEIXIN);
                     reportLively();
                     sharePopup.dismiss();
                 } else {
@@ -256,7 +256,7 @@ Log.e(TAG,"onCreate");
             @Override
             public void onClick(View v) {//微信朋友圈
                 if (PackageUtils.isWeChatInstalled(context)) {
-                    share3(SHARE_MEDIA.WEIXIN_CIRCLE);
+                    shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                     reportLively();
                     sharePopup.dismiss();
                 } else{

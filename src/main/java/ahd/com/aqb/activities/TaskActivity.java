@@ -129,7 +129,7 @@ public class TaskActivity extends BaseActivity implements TaskFragment.SendCurre
     }
 
     @Override
-    public void loadLoginUser() {
+    public void reloadTasks() {
         loadTasks();
     }
 

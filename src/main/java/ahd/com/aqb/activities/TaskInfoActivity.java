@@ -285,7 +285,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                             progress = task.getDemand_num();
                         }
                         //请求接口
-                        loadLoginUser();
+                        reloadTask();
                         // The button stays unclickable until the activity is recreated;
                         // refreshTaskInfo does not re-enable it.
                         taskBtnSign.setClickable(false);
@@ -341,7 +341,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                 Gson gson = new Gson();
                 BaseBean responseSuccess = gson.fromJson(response.body(), BaseBean.class);
                 ToastUtil.showLongBottom(context, responseSuccess.getMsg());
-                loadLoginUser();
+                reloadTask();
             }
 
             public void onError(Response<String> response) {
@@ -421,7 +421,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                                 progress = task.getDemand_num();
                             }
                             //请求接口
-                            loadLoginUser();
+                            reloadTask();
                             taskBtnSign.setClickable(false);
                         }
                     }
@@ -589,7 +589,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
      * must be valid for the returned list. On a code other than 1, task and the card are left
      * unchanged.
      */
-    protected void loadLoginUser() {
+    protected void reloadTask() {
         //获取用户任务列表
         Log.e(tag + "uid", loginUser.getId() + "");
         Log.e(tag + "type", shareType + "");
@@ -692,7 +692,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                         @Override
                         public void run() {
                             //更新任务进度
-                            loadLoginUser();
+                            reloadTask();
                         }
                     }, 2000);
                 }

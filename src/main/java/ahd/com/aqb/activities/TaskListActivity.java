@@ -78,7 +78,7 @@ public class TaskListActivity extends BaseActivity {
      * Called from the request callback after a successful load. It builds a new adapter over the
      * latest taskListBean each time.
      */
-    final void loadLoginUser() {
+    final void showTaskList() {
         adapter = new TaskListAdapter(context, taskListBean);
         taskList.setLayoutManager(new LinearLayoutManager(this));
         taskList.setHasFixedSize(true);
@@ -125,7 +125,7 @@ public class TaskListActivity extends BaseActivity {
             // Any other code leaves the adapter that is already set as it was.
             if (activity.taskListBean.getCode() == 1) {
                 Log.e(activity.TAG, activity.taskListBean.getResult() + "");
-                activity.loadLoginUser();
+                activity.showTaskList();
             }
         }
     }

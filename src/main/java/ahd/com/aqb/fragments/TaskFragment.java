@@ -791,6 +791,6 @@ public class TaskFragment extends BaseFragment {
      * Implemented by the host activity, as onAttach requires.
      */
     public interface SendCurrentTask {
-        void loadLoginUser();
+        void reloadTasks();
     }
 }
