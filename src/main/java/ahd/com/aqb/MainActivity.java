@@ -129,13 +129,13 @@ public class MainActivity extends BaseActivity {
         Log.e(TAG, "堆内存的大小：" + memoryClass
                 + "    最大的堆内存:" + am.getLargeMemoryClass());
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_tip);
+        progressBar = findViewById(R.id.progress_tip);
         // Must be set before collectDeviceInfo, which passes context to getImei and getAndroidId.
         context = this;
         appVersion = PackageUtils.getVersionName(context);//获取包版本名
         collectDeviceInfo();//获取手机设备信息
-        viewPager = (NoScrollViewPager) findView(R.id.viewPager);
-        tabLayout = (TabLayout) findView(R.id.tab);
+        viewPager = findView(R.id.viewPager);
+        tabLayout = findView(R.id.tab);
         messageDialogBuilder = new android.support.v7.app.AlertDialog.Builder(context);
         messageDialogBuilder.setCancelable(false);
         messageDialogBuilder.setTitle("温馨提示：");
@@ -220,9 +220,9 @@ public class MainActivity extends BaseActivity {
     //实例化
     private View createTabView(final String title, final int drawable) {
         View view = LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.tab_main_view, null);
-        TextView tv = (TextView) view.findViewById(R.id.textview);
+        TextView tv = view.findViewById(R.id.textview);
         tv.setText(title);
-        ImageView img = (ImageView) view.findViewById(R.id.imageview);
+        ImageView img = view.findViewById(R.id.imageview);
         img.setImageResource(drawable);
         return view;
     }

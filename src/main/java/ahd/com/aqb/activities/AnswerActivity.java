@@ -344,7 +344,7 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
         isActive = true;
         gateLevel = 1;
         fetchShareDoc();
-        bannerContainer = (FrameLayout) this.findViewById(R.id.banner_container);
+        bannerContainer = this.findViewById(R.id.banner_container);
         answerLeftGateCopy.requestFocus();
         errorPopup = new AnswerErrorPopupWindow(AnswerActivity.this);
         invitePopup = new AnswerInviteFriendsPopupWindow(AnswerActivity.this);

@@ -358,7 +358,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(LOG_TAG, "请求答题训练 data:" + data);
                         Gson gson = new Gson();
                         GameAnswerTrainBean gameAnswerTrainBean = gson.fromJson(data, GameAnswerTrainBean.class);
@@ -676,9 +676,8 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
-                                    String data = response.body().toString();
+                                    String data = response.body();
                                     Log.e(LOG_TAG, "记录用户点击和播放视频的接口 data:" + data);
-                                    new Gson();
                                 }
 
                                 @Override

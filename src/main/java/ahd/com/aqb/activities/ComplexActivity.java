@@ -71,7 +71,7 @@ public class ComplexActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String jsonString = response.body().toString();
+                        String jsonString = response.body();
                         Log.e(TAG, "兑换:" + jsonString);
                         BaseBean bean = new Gson().fromJson(jsonString, BaseBean.class);
                         showToast(bean.getMsg());

@@ -50,7 +50,7 @@ public class ContactCustomerServiceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), true, getToolbarTitle());
+        setupToolbar(findViewById(R.id.toolbar), true, getToolbarTitle());
         recyclerView = findViewById(R.id.custom_resycler);
         loadContactInfo();
     }

@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         ButterKnife.bind(this);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), true, getString(R.string.feedback_title));
+        setupToolbar(findViewById(R.id.toolbar), true, getString(R.string.feedback_title));
         picturesPopup = new SendPicturesPopupWindow(this, this);
     }
 

@@ -249,7 +249,7 @@ public class LivenessActivity extends BaseActivity {
 
         @Override
         public void onSuccess(Response<String> response) {
-            String body = response.body().toString();
+            String body = response.body();
             Log.e("LivenessActivity", "用户参与抽奖:" + body);
             Gson gson = new Gson();
             AllResult joinResult = gson.fromJson(body, AllResult.class);
@@ -287,7 +287,7 @@ public class LivenessActivity extends BaseActivity {
 
         @Override
         public void onSuccess(Response<String> response) {
-            String body = response.body().toString();
+            String body = response.body();
             Log.e("LivenessActivity", "检查用户是否中奖:" + body);
             Gson gson = new Gson();
             CheckUserGetPrizeBean prizeBean = gson.fromJson(body, CheckUserGetPrizeBean.class);
@@ -321,7 +321,7 @@ public class LivenessActivity extends BaseActivity {
 
         @Override
         public void onSuccess(Response<String> response) {
-            String body = response.body().toString();
+            String body = response.body();
             Log.e("LivenessActivity", "检查用户是否参与抽奖:" + body);
             Gson gson = new Gson();
             LivenessJoinBean livenessJoinBean = gson.fromJson(body, LivenessJoinBean.class);

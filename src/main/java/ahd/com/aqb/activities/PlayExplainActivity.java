@@ -34,10 +34,10 @@ public class PlayExplainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), true, resolveTitle());
+        setupToolbar(findViewById(R.id.toolbar), true, resolveTitle());
 
-        rulesProgress= (ProgressBar) findViewById(R.id.progress_rules);
-        playExplainImage= (ImageView) findViewById(R.id.play_explain);
+        rulesProgress= findViewById(R.id.progress_rules);
+        playExplainImage= findViewById(R.id.play_explain);
 
         // With no user from the base class, nothing is requested and the image stays empty.
         if (loginUser != null){
@@ -101,7 +101,7 @@ public class PlayExplainActivity extends BaseActivity {
 
         @Override
         public void onSuccess(Response<String> response) {
-            String data=response.body().toString();
+            String data=response.body();
             Log.e("PlayExplainActivity", " 获取文档data:"+data);
             Gson gson=new Gson();
             TxtHelp help=gson.fromJson(data,TxtHelp.class);

@@ -12,7 +12,7 @@ public class PrivacyActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId());
-		setupToolbar((Toolbar) findViewById(R.id.toolbar), true, resolveTitle());
+		setupToolbar(findViewById(R.id.toolbar), true, resolveTitle());
 	}
 
 	/**

@@ -124,7 +124,7 @@ public class PrizeListActivity extends ahd.com.aqb.base.BaseActivity {
 
         @Override
         public void onSuccess(Response<String> response) {
-            String data = response.body().toString();
+            String data = response.body();
             Log.e("PrizeListActivity", "中奖列表:" + data);
             Gson gs = new Gson();
             // The body is parsed twice. First the generic code is checked, then it is read as

@@ -43,17 +43,17 @@ public class SkinShowActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_skin_show);
         ButterKnife.bind(this);
-        viewPager = (ViewPager) findView(R.id.viewPager_skin);
-        tabLayout = (TabLayout) findViewById(R.id.tab);
+        viewPager = findView(R.id.viewPager_skin);
+        tabLayout = findViewById(R.id.tab);
         setupTabs(1);
-        prizeBack = (ImageView) findViewById(R.id.prize_back);
+        prizeBack = findViewById(R.id.prize_back);
         prizeBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        prizeRules = (TextView) findViewById(R.id.prize_rules);
+        prizeRules = findViewById(R.id.prize_rules);
         prizeRules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -118,7 +118,7 @@ Log.e(TAG,"onCreate");
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String data= response.body().toString();
+                String data= response.body();
                 Log.e(TAG," 获取分享文档data:"+data);
                 ShareDoc shareDoc = new Gson().fromJson(data, ShareDoc.class);
                 // The share fields stay at their defaults unless this response has code 1. Nothing
@@ -272,13 +272,13 @@ Log.e(TAG,"onCreate");
         // When user is null, nothing is sent. The liveness, prize list and draw requests follow
         // the same rule.
         if(loginUser != null) {
-            GetRequest<String> post = OkGo.<String>get("https://www.lottery-app.example/debris/shareUserLively")
+            GetRequest<String> request = OkGo.<String>get("https://www.lottery-app.example/debris/shareUserLively")
                     .params("uid", loginUser.getId());
 
-            post.execute(new StringCallback() {
+            request.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    String data = response.body().toString();
+                    String data = response.body();
                     Log.e(TAG, "分享获得活跃值:" + data);
                 }
 
@@ -294,9 +294,9 @@ Log.e(TAG,"onCreate");
     //向后台获取用户当天活跃值
     private void loadLively() {
         if(loginUser != null) {
-            GetRequest<String> post = OkGo.<String>get("https://www.lottery-app.example/debris/getUserLively")
+            GetRequest<String> request = OkGo.<String>get("https://www.lottery-app.example/debris/getUserLively")
                     .params("uid", loginUser.getId());
-            post.execute(new StringCallback() {
+            request.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     // The OK result is set on every successful liveness response, before the body
@@ -304,7 +304,7 @@ Log.e(TAG,"onCreate");
                     Intent intent=new Intent();
                     intent.putExtra("result","ok");
                     setResult(RESULT_OK,intent);
-                    String data = response.body().toString();
+                    String data = response.body();
                     Log.e(TAG, "获取用户当天活跃值:" + data);
                     LivenessValueBean livenessValueBean = new Gson().fromJson(data, LivenessValueBean.class);
                     if (livenessValueBean.getCode() == 1) {
@@ -321,9 +321,7 @@ Log.e(TAG,"onCreate");
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    {
-                        Log.e(TAG, response.code() + "获取用户当天活跃值:" + response.body());
-                    }
+                    Log.e(TAG, response.code() + "获取用户当天活跃值:" + response.body());
                 }
             });
         }
@@ -369,12 +367,12 @@ Log.e(TAG,"onCreate");
     //从服务器获取大转盘上物品的排列顺序
     final void loadPrizeList() {
         if(loginUser != null) {
-            GetRequest<String> post = OkGo.<String>get("https://www.lottery-app.example/debris/getLotteryArticles")
+            GetRequest<String> request = OkGo.<String>get("https://www.lottery-app.example/debris/getLotteryArticles")
                     .params("uid", loginUser.getId());
-            post.execute(new StringCallback() {
+            request.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    String data = response.body().toString();
+                    String data = response.body();
                     Log.e(TAG, "显示大转盘上物品的排列顺序:" + data);
                     TurntableListBean turntableListBean = new Gson().fromJson(data, TurntableListBean.class);
                     if (turntableListBean.getCode() == 1) {
@@ -440,9 +438,7 @@ Log.e(TAG,"onCreate");
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    {
-                        Log.e(TAG, response.code() + "显示大转盘上物品的排列顺序:" + response.body());
-                    }
+                    Log.e(TAG, response.code() + "显示大转盘上物品的排列顺序:" + response.body());
                 }
             });
         }
@@ -453,13 +449,13 @@ Log.e(TAG,"onCreate");
      */
     final void drawPrize() {
         if(loginUser != null) {
-            GetRequest<String> post = OkGo.<String>get("https://www.lottery-app.example/debris/userLottery")
+            GetRequest<String> request = OkGo.<String>get("https://www.lottery-app.example/debris/userLottery")
                     .params("uid", loginUser.getId())
                     .params("apply", 1);
-            post.execute(new StringCallback() {
+            request.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    String data = response.body().toString();
+                    String data = response.body();
                     Log.e(TAG, "开始抽奖:" + data);
                     TurntablePrizeBean turntablePrizeBean = new Gson().fromJson(data, TurntablePrizeBean.class);
                     if (turntablePrizeBean.getCode() == 1) {
@@ -518,9 +514,7 @@ Log.e(TAG,"onCreate");
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    {
-                        Log.e(TAG, response.code() + "开始抽奖:" + response.body());
-                    }
+                    Log.e(TAG, response.code() + "开始抽奖:" + response.body());
                 }
             });
         }

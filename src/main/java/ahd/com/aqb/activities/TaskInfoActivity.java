@@ -44,8 +44,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
@@ -151,8 +149,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     boolean signInFlight = false;
 
     public TaskInfoActivity() {
-        int[] iArr = {R.drawable.task_item_bg_1, R.drawable.task_item_bg_2, R.drawable.task_item_bg_3, R.drawable.task_item_bg_4, R.drawable.task_item_bg_5, R.drawable.task_item_bg_6, R.drawable.task_item_bg_7, R.drawable.task_item_bg_8, R.drawable.task_item_bg_9, R.drawable.task_item_bg_10};
-        this.taskBackgrounds = iArr;
+        this.taskBackgrounds = new int[]{R.drawable.task_item_bg_1, R.drawable.task_item_bg_2, R.drawable.task_item_bg_3, R.drawable.task_item_bg_4, R.drawable.task_item_bg_5, R.drawable.task_item_bg_6, R.drawable.task_item_bg_7, R.drawable.task_item_bg_8, R.drawable.task_item_bg_9, R.drawable.task_item_bg_10};
         this.downloading = false;
     }
 
@@ -165,8 +162,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         //初始化TTAdManager
         adNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
 
-        TaskListBean.ResultBean resultBean = (TaskListBean.ResultBean) getIntent().getSerializableExtra("resultBean");
-        task = resultBean;
+        task = (TaskListBean.ResultBean) getIntent().getSerializableExtra("resultBean");
         this.sharePopup = new SharePopupWindow(this);
         this.progressDialog = new ProgressDialog(this);
         Log.e(this.tag, "resultBean.getShow()" + task.getShow());
@@ -335,7 +331,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         Log.e(tag + "task_id:", task.getId() + "");
         Log.e(tag + "user_task_id:", task.getUser_task() + "");
         Log.e(tag + "status_id:", task.getStatus() + "");
-        ((PostRequest) ((PostRequest) OkGo.post("https://www.taskapp.example/debris/receiveTaskReward").tag(context)).params("uid", loginUser.getId(), new boolean[0])).params("task_id", task.getId(), new boolean[0]).params("user_task_id", task.getUser_task(), new boolean[0]).params("apply", Const.APPLY_ID, new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>post("https://www.taskapp.example/debris/receiveTaskReward").tag(context).params("uid", loginUser.getId()).params("task_id", task.getId()).params("user_task_id", task.getUser_task()).params("apply", Const.APPLY_ID).execute(new StringCallback() {
             public void onSuccess(Response<String> response) {
                 Log.e(tag, response.code() + "获取任务信息:" + response.body());
                 Gson gson = new Gson();
@@ -523,12 +519,10 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
             case 2:
                 //记录播放视频
                 if (loginUser != null) {
-                    PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://www.taskapp.example/playEventAdvert").tag(context)).params("account", loginUser.getAccount(), new boolean[0])).params("cate", cate, new boolean[0])).params("category", category, new boolean[0]);
-                    postRequest.execute(new StringCallback() {
+                    OkGo.<String>post("https://www.taskapp.example/playEventAdvert").tag(context).params("account", loginUser.getAccount()).params("cate", cate).params("category", category).execute(new StringCallback() {
                         public void onSuccess(Response<String> response) {
                             String data = response.body();
                             Log.e(tag, "cate:" + cate + "记录用户点击和播放视频的接口 data:" + data);
-                            new Gson();
                         }
 
                         public void onError(Response<String> response) {
@@ -593,14 +587,14 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         //获取用户任务列表
         Log.e(tag + "uid", loginUser.getId() + "");
         Log.e(tag + "type", shareType + "");
-        ((GetRequest) OkGo.get("https://www.taskapp.example/debris/getUserTaskList").tag(this)).params("uid", loginUser.getId(), new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>get("https://www.taskapp.example/debris/getUserTaskList").tag(this).params("uid", loginUser.getId()).execute(new StringCallback() {
             public void onSuccess(Response<String> response) {
                 Log.e(tag, response.code() + "获取任务信息:" + response.body());
                 Gson gson = new Gson();
                 TaskListBean responseSuccess = gson.fromJson(response.body(), TaskListBean.class);
                 if (responseSuccess.getCode() == 1) {
                     Log.e(tag, "" + responseSuccess.getResult());
-                    task = (TaskListBean.ResultBean) responseSuccess.getResult().get(Const.taskIndex);
+                    task = responseSuccess.getResult().get(Const.taskIndex);
                     refreshTaskInfo();
                 }
             }
@@ -682,7 +676,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
      */
     private void reportShareLively() {
         if (loginUser != null) {
-            ((GetRequest) OkGo.get("https://www.taskapp.example/debris/shareUserLively").params("uid", loginUser.getId(), new boolean[0])).execute(new StringCallback() {
+            OkGo.<String>get("https://www.taskapp.example/debris/shareUserLively").params("uid", loginUser.getId()).execute(new StringCallback() {
                 public void onSuccess(Response<String> response) {
                     String data = response.body();
                     Log.e(tag, "分享获得活跃值:" + data);
@@ -719,8 +713,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     private void loadShareDoc() {
         // apply is fixed at 5 for this request. On a code other than 1 the share fields stay at
         // their defaults.
-        PostRequest postRequest = (PostRequest) ((PostRequest) OkGo.post("https://www.taskapp.example/shareDoc").params("apply", 5, new boolean[0])).tag(context);
-        postRequest.execute(new StringCallback() {
+        OkGo.<String>post("https://www.taskapp.example/shareDoc").params("apply", 5).tag(context).execute(new StringCallback() {
             public void onSuccess(Response<String> response) {
                 String data = response.body();
                 Log.e(tag, " 获取分享文档data:" + data);

@@ -120,8 +120,8 @@ public class TaskListActivity extends BaseActivity {
 
         @Override
         public void onSuccess(Response<String> response) {
-            Log.e(activity.TAG, response.code() + "获取任务信息:" + (String)response.body());
-            activity.taskListBean = new Gson().fromJson((String)response.body(), TaskListBean.class);
+            Log.e(activity.TAG, response.code() + "获取任务信息:" + response.body());
+            activity.taskListBean = new Gson().fromJson(response.body(), TaskListBean.class);
             // Any other code leaves the adapter that is already set as it was.
             if (activity.taskListBean.getCode() == 1) {
                 Log.e(activity.TAG, activity.taskListBean.getResult() + "");

@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public StatusBarHelper statusBarHelper = new StatusBarHelper();
 
     public <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     @Override
