@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity {
                 .params("brand", deviceMake)
                 .params("model", MobileInfoUtil.getModel())
                 .params("app_id", 2)
-                .params("apply", 2)
+                .params("apply", Const.APPLY_ID)
                 .params("system", osVersion)
                 .params("storage", MobileInfoUtil.getStorage(context))//机身内存
                 .params("device_code", device_code)

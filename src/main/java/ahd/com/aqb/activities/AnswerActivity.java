@@ -24,6 +24,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -531,7 +532,7 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
 
         loadBannerAd(Const.CSJ_BANNER_ID);
         if (loginUser != null) {
-            loadRewardVideo(Const.CSJ_REWARD_VIDEO_ID, 1);
+            loadRewardVideo(Const.CSJ_REWARD_VIDEO_ID, TTAdConstant.VERTICAL);
 
         }
         app.setAdsLoaded(true);
@@ -835,7 +836,7 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
         }
     }
 
-    @OnClick({2131230793, 2131230804, 2131230771, 2131230775, 2131230780, 2131230786})
+    @OnClick({R.id.answer_left_gate_copy, R.id.answer_share_close, R.id.answer_a_l, R.id.answer_b_l, R.id.answer_c_l, R.id.answer_d_l})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.answer_a_l:
@@ -926,14 +927,14 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
                 .build());
         passPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_2)
                 .textColor(Color.parseColor("#ff6f44"))
-                .style(1)
+                .style(Typeface.BOLD)
                 .build());
         passPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("金宝箱:")
                 .textColor(getResources().getColor(R.color.white_ee))
                 .build());
         passPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_3)
                 .textColor(Color.parseColor("#ff6f44"))
-                .style(1)
+                .style(Typeface.BOLD)
                 .build());
         passPopup.rewardText.render();
         passPopup.getButton.setOnClickListener(v -> {
@@ -1064,14 +1065,14 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_1)
                     .textColor(Color.parseColor("#ff6f44"))
-                    .style(1)
+                    .style(Typeface.BOLD)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("银宝箱:")
                     .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_2)
                     .textColor(Color.parseColor("#ff6f44"))
-                    .style(1)
+                    .style(Typeface.BOLD)
                     .build());
             correctPopup.rewardText.render();
         } else if (gateLevel == 2) {
@@ -1086,14 +1087,14 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_1)
                     .textColor(Color.parseColor("#ff6f44"))
-                    .style(1)
+                    .style(Typeface.BOLD)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("银宝箱:")
                     .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_2)
                     .textColor(Color.parseColor("#ff6f44"))
-                    .style(1)
+                    .style(Typeface.BOLD)
                     .build());
 
             correctPopup.rewardText.render();
@@ -1110,21 +1111,21 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_1)
                     .textColor(Color.parseColor("#ff6f44"))
-                    .style(1)
+                    .style(Typeface.BOLD)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("银宝箱:")
                     .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_2)
                     .textColor(Color.parseColor("#ff6f44"))
-                    .style(1)
+                    .style(Typeface.BOLD)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("金宝箱:")
                     .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_3)
                     .textColor(Color.parseColor("#ff6f44"))
-                    .style(1)
+                    .style(Typeface.BOLD)
                     .build());
             correctPopup.rewardText.render();
         } else if (gateLevel == 4) {
@@ -1139,21 +1140,21 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_1)
                     .textColor(Color.parseColor("#ff6f44"))
-                    .style(1)
+                    .style(Typeface.BOLD)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("银宝箱:")
                     .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_2)
                     .textColor(Color.parseColor("#ff6f44"))
-                    .style(1)
+                    .style(Typeface.BOLD)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("金宝箱:")
                     .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_3)
                     .textColor(Color.parseColor("#ff6f44"))
-                    .style(1)
+                    .style(Typeface.BOLD)
                     .build());
             correctPopup.rewardText.render();
         } else if (gateLevel == 5) {
@@ -1167,14 +1168,14 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_2)
                     .textColor(Color.parseColor("#ff6f44"))
-                    .style(1)
+                    .style(Typeface.BOLD)
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("金宝箱:")
                     .textColor(getResources().getColor(R.color.white_ee))
                     .build());
             correctPopup.rewardText.addPiece(new BabushkaText.Piece.Builder("x" + box_level_3)
                     .textColor(Color.parseColor("#ff6f44"))
-                    .style(1)
+                    .style(Typeface.BOLD)
                     .build());
             correctPopup.rewardText.render();
         }
@@ -1694,7 +1695,7 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
             } else {
                 if (Const.fullScreenSwitch==1){
                     playStartTime = System.currentTimeMillis();
-                    loadFullScreenVideo(Const.CSJ_FULL_SCREEN_VIDEO_ID, 1);
+                    loadFullScreenVideo(Const.CSJ_FULL_SCREEN_VIDEO_ID, TTAdConstant.VERTICAL);
                 }else {
                     showAdBySource(Const.fallbackPlatform);
                 }
@@ -1715,7 +1716,7 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
                 } else {
                     if (Const.fullScreenSwitch==1){
                         playStartTime = System.currentTimeMillis();
-                        loadFullScreenVideo(Const.CSJ_FULL_SCREEN_VIDEO_ID, 1);
+                        loadFullScreenVideo(Const.CSJ_FULL_SCREEN_VIDEO_ID, TTAdConstant.VERTICAL);
                     }else {
                         showAdBySource(Const.fallbackPlatform);
                     }

@@ -146,7 +146,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
         ButterKnife.bind(this);
         context = this;
         loadLoginUser();
-        prefs = context.getSharedPreferences("myTime", 0);
+        prefs = context.getSharedPreferences("myTime", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         enterLeftAnim = AnimationUtils.loadAnimation(context, R.anim.answer_enter_from_left);
@@ -173,7 +173,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
 
 
     protected void setTransparentStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

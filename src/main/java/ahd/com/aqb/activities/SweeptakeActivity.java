@@ -346,7 +346,7 @@ Log.e(TAG,"onCreate");
                     return;
                 }
                 // API level 26 is Android 8.0. On it, the share popup is never shown.
-                if (Build.VERSION.SDK_INT == 26) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                     showToast("目前该系统暂不支持分享哦！");
                 } else {
                     showSharePopup();

@@ -299,7 +299,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                 //判断当前系统是否为 Android 8.0（API 26）
                 if (isClickAllowed()) {
                     // Only API 26 exactly is blocked; API 27 and later still share.
-                    if (Build.VERSION.SDK_INT == 26) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                         showToast("目前该系统暂不支持分享哦！");
                     } else {
                         showSharePopup();
@@ -368,7 +368,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     }
 
     /**
-     * Loads a reward video ad with the given orientation (onResume passes 1). The user account
+     * Loads a reward video ad with the given orientation (onResume passes TTAdConstant.VERTICAL). The user account
      * goes into the slot, so this needs user to be set. Load errors are ignored, which leaves
      * rewardVideoAd null, and showRewardVideo then reports that the ad is still loading.
      */
@@ -761,7 +761,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         // A new reward video ad is requested on every resume, which refills rewardVideoAd after
         // showRewardVideo cleared it.
         if (loginUser != null) {
-            loadRewardVideo(Const.CSJ_REWARD_VIDEO_ID, 1);
+            loadRewardVideo(Const.CSJ_REWARD_VIDEO_ID, TTAdConstant.VERTICAL);
         }
     }
 

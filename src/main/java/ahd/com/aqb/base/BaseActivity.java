@@ -5,6 +5,7 @@ import ahd.com.aqb.activities.App;
 import ahd.com.aqb.models.LoginUser;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
@@ -60,9 +61,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Mode 0 is Context.MODE_PRIVATE. BaseFragment opens the same file, so activities and
-        // fragments share these values.
-        preferences = getSharedPreferences("myTime", 0);
+        // BaseFragment opens the same file, so activities and fragments share these values.
+        preferences = getSharedPreferences("myTime", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         // This runs the overridable status bar hooks before a subclass's own onCreate body, so
         // those overrides must not rely on fields set there.
