@@ -740,8 +740,8 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         Log.e(TAG, "onResume");
-        // Paired with saveConfig in onStop, so the config is reloaded each time the activity comes
-        // back to the front.
+        // Paired with savePlayCounts in onStop, so the play counts are reloaded each time the
+        // activity comes back to the front.
         OtherUtil.readPlayCounts(getPreferences());
     }
 

@@ -139,7 +139,7 @@ public class AnswerActivity extends AppCompatActivity implements RewardVideoADLi
     @BindView(R.id.answer_rule)
     TextView answerRule;
 
-    android.content.Context context;
+    Context context;
     /**
      * 游戏结束标示
      */

@@ -497,7 +497,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
     private void loadLoginUser() {
         try {
             File loginFile;
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 loginFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS
                 ) + "/aqb/user.txt");
             } else {

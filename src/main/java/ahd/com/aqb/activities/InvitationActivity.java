@@ -2,6 +2,7 @@ package ahd.com.aqb.activities;
 
 import ahd.com.aqb.R;
 import ad.slot.constants.Const;
+import ahd.com.aqb.base.BaseActivity;
 import ahd.com.aqb.models.InvivationBean;
 
 import android.content.Context;
@@ -32,7 +33,7 @@ import com.lzy.okgo.model.Response;
  * Shows invite progress toward three reward levels and claims the reward for a level when its tile
  * is tapped.
  */
-public class InvitationActivity extends ahd.com.aqb.base.BaseActivity {
+public class InvitationActivity extends BaseActivity {
     Context context;
 
     @BindView(R.id.liveness_r1)

@@ -22,8 +22,7 @@ import butterknife.OnClick;
 
 public class InvitationRecordActivity extends BaseActivity {
     /**
-     * Static, and set to the most recently created instance in onCreate. The adapter is built with
-     * it.
+     * Set to this activity in onCreate. The adapter is built with it.
      */
     private Context context;
     private static String TAG = "InvitationRecordActivity";

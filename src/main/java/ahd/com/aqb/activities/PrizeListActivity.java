@@ -1,6 +1,7 @@
 package ahd.com.aqb.activities;
 
 import ahd.com.aqb.R;
+import ahd.com.aqb.base.BaseActivity;
 import ahd.com.aqb.adpters.PrizeListAdapter;
 import ahd.com.aqb.deserialize.AllResult;
 import ahd.com.aqb.models.PrizeGetBean;
@@ -29,11 +30,7 @@ import com.lzy.okgo.model.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Extends ahd.com.aqb.base.BaseActivity, not the BaseActivity in this package that the other
- * screens extend.
- */
-public class PrizeListActivity extends ahd.com.aqb.base.BaseActivity {
+public class PrizeListActivity extends BaseActivity {
 
     @BindView(R.id.prize_back)
     ImageView prizeBack;

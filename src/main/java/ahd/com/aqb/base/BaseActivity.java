@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ObjectInputStream ois = null;
             // From Android 10 the file comes from the app's own Downloads folder, and earlier from
             // the shared storage root. Both paths end in aqb/user.txt.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ois = openLoginUserStream(new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/aqb/user.txt"));
             } else {
                 ois = openLoginUserStream(new File(Environment.getExternalStorageDirectory() + "/aqb/user.txt"));
