@@ -92,7 +92,8 @@ public class MainActivityTest {
         String code = new String(Files.readAllBytes(new File(appFolder(a), "config_game_2.txt").toPath()));
         assertTrue(new File(appFolder(a), "config_only_code.txt").exists());
         assertEquals(code, server.last("/register").param("device_code"));
-        idleUntil(() -> new File(appFolder(a), "user.txt").exists() && Const.csjPlayCount == 2);
+        idleUntil(() -> new File(appFolder(a), "user.txt").exists() && Const.csjPlayCount == 2
+                && server.last("/addUserDeviceInfo") != null);
         String uid = server.last("/addUserDeviceInfo").param("uid");
         assertEquals(uid, server.last("/adChannelAmountControl1").param("uid"));
         assertEquals("u" + uid, server.last("/getAppVersion").param("account"));
