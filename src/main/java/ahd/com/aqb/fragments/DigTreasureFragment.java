@@ -9,6 +9,7 @@ import ahd.com.aqb.models.DigBoxBean;
 import ahd.com.aqb.models.GameShowDigBoxBean;
 import ahd.com.aqb.models.TreasureHuntBean;
 import ahd.com.aqb.models.TreasureHuntInfoBean;
+import ahd.com.aqb.utils.OtherUtil;
 import ahd.com.aqb.utils2.ToastUtil;
 import ahd.com.aqb.view.DigDebrisPopupWindow;
 import ahd.com.aqb.view.DigRewardPopupWindow;
@@ -19,19 +20,25 @@ import ahd.com.lock.config.TTAdManagerHolder;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Message;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -47,7 +54,7 @@ import java.util.Locale;
  * 挖宝 tab. A dig swings the hammer for a moment and then asks the server what was found: debris
  * to receive at once (debrisPopup) or a reward that is paid after a video ad (rewardPopup). The
  * received debris is shown in GetDebrisPopupWindow. The treasure box below can be opened once its
- * countdown has run out. The pieces DigTreasureFragment$2 … $9 are created here by name.
+ * countdown has run out.
  */
 public class DigTreasureFragment extends BaseFragment {
     private static final String TAG = "DigTreasureFragment";
@@ -107,7 +114,7 @@ public class DigTreasureFragment extends BaseFragment {
     CountDownTimer digTimer;
     CountDownTimer boxTimer;
 
-    Handler handler = new DigTreasureFragment$3(this);
+    Handler handler = new DigHandler(this);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -174,7 +181,7 @@ public class DigTreasureFragment extends BaseFragment {
                     hammerType.setImageResource(R.drawable.dig_hammer);
                     ((MainActivity) getActivity()).setScrollEnabled(false);
                     digGif.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(R.drawable.dig_gif).listener(new DigTreasureFragment$2(this)).into(digGif);
+                    Glide.with(context).load(R.drawable.dig_gif).listener(new DigGifListener(this)).into(digGif);
                     handler.sendEmptyMessageDelayed(1, DIG_TIME);
                 }
             }
@@ -218,9 +225,9 @@ public class DigTreasureFragment extends BaseFragment {
                             startDigCountDown(hunt.getResult().getDig_time());
                             // award_type 1: debris to receive now; 2: a reward paid after an ad.
                             if (hunt.getResult().getAward_type() == 1) {
-                                handler.post(new DigTreasureFragment$4(DigTreasureFragment.this));
+                                handler.post(new ShowDebrisPopup(DigTreasureFragment.this));
                             } else {
-                                handler.post(new DigTreasureFragment$7(DigTreasureFragment.this));
+                                handler.post(new ShowRewardPopup(DigTreasureFragment.this));
                             }
                         } else {
                             showToast(hunt.getMsg());
@@ -483,7 +490,7 @@ public class DigTreasureFragment extends BaseFragment {
 
     private void loadRewardVideoAd() {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(Const.CSJ_REWARD_VIDEO_ID).setSupportDeepLink(true).setExpressViewAcceptedSize(1080, 1920).setImageAcceptedSize(1080, 1920).setUserID(loginUser.getAccount()).setMediaExtra("media_extra").setOrientation(TTAdConstant.VERTICAL).build();
-        adNative.loadRewardVideoAd(adSlot, new DigTreasureFragment$5(this));
+        adNative.loadRewardVideoAd(adSlot, new RewardVideoLoadListener(this));
     }
 
     private void loadFullScreenVideoAd() {
@@ -493,7 +500,7 @@ public class DigTreasureFragment extends BaseFragment {
                 .setImageAcceptedSize(1080, 1920)
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
-        adNative.loadFullScreenVideoAd(adSlot, new DigTreasureFragment$6(this));
+        adNative.loadFullScreenVideoAd(adSlot, new FullScreenVideoLoadListener(this));
     }
 
     private void loadExpressAd() {
@@ -503,11 +510,11 @@ public class DigTreasureFragment extends BaseFragment {
                 .setExpressViewAcceptedSize(600, 90)
                 .setImageAcceptedSize(640, 100)
                 .build();
-        adNative.loadBannerExpressAd(adSlot, new DigTreasureFragment$8(this));
+        adNative.loadBannerExpressAd(adSlot, new BannerAdLoadListener(this));
     }
 
     static void bindExpressAd(DigTreasureFragment fragment, TTNativeExpressAd ad) {
-        ad.setExpressInteractionListener(new DigTreasureFragment$9(fragment));
+        ad.setExpressInteractionListener(new BannerAdInteractionListener(fragment));
     }
 
     /**
@@ -526,6 +533,458 @@ public class DigTreasureFragment extends BaseFragment {
                             // 上报结果不做处理
                         }
                     });
+        }
+    }
+
+    private static class DigGifListener implements RequestListener<Integer, GlideDrawable> {
+        final DigTreasureFragment fragment;
+
+        DigGifListener(DigTreasureFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onException(Exception exception, Integer model, Target<GlideDrawable> target,
+                                   boolean isFirstResource) {
+            return handleException(exception, model, target, isFirstResource);
+        }
+
+        @Override
+        public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target,
+                                       boolean isFromMemoryCache, boolean isFirstResource) {
+            return handleResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
+        }
+
+        public boolean handleException(Exception exception, Integer model, Target<GlideDrawable> target,
+                                       boolean isFirstResource) {
+            // Returning false lets Glide do its default handling: show the error drawable on
+            // failure and set the drawable on success.
+            return false;
+        }
+
+        public boolean handleResourceReady(GlideDrawable glideDrawable, Integer model, Target<GlideDrawable> target,
+                                           boolean isFromMemoryCache, boolean isFirstResource) {
+            return false;
+        }
+    }
+
+    private static class DigHandler extends Handler {
+        final DigTreasureFragment fragment;
+
+        DigHandler(DigTreasureFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void handleMessage(Message message) {
+            super.handleMessage(message);
+            // Only what == 1 reaches onDigTimeout; other codes are ignored.
+            if (message.what == 1)
+                fragment.onDigTimeout();
+        }
+    }
+
+    private static class ShowDebrisPopup implements Runnable {
+        final DigTreasureFragment fragment;
+
+        ShowDebrisPopup(DigTreasureFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void run() {
+            // The listeners are attached on every run and replace any set by an earlier run.
+            fragment.debrisPopup.showPopup();
+            fragment.debrisPopup.setOnDismissListener(new DebrisPopupDismissListener(this));
+            fragment.debrisPopup.cancelButton.setOnClickListener(new DebrisCancelListener(this));
+            fragment.debrisPopup.receiveButton.setOnClickListener(new DebrisReceiveListener(this));
+        }
+    }
+
+    private static class DebrisPopupDismissListener implements PopupWindow.OnDismissListener {
+        final ShowDebrisPopup host;
+
+        DebrisPopupDismissListener(ShowDebrisPopup host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onDismiss() {
+            // Sets the window back to full opacity. reenableDig is used once: it is cleared below,
+            // so a later dismiss won't re-enable digOnce.
+            host.fragment.debrisPopup.setBackgroundAlpha(host.fragment.getActivity(), 1.0F);
+            if (host.fragment.reenableDig){
+                host.fragment.digOnce.setEnabled(true);
+            }
+            host.fragment.reenableDig = false;
+            host.fragment.hammerType.setImageResource(R.drawable.normal_hammer);
+            ((MainActivity)host.fragment.getActivity()).setScrollEnabled(true);
+        }
+    }
+
+    private static class DebrisCancelListener implements View.OnClickListener {
+        final ShowDebrisPopup host;
+
+        DebrisCancelListener(ShowDebrisPopup host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Cancel leaves debrisShown unchanged, so no debris window opens here.
+            host.fragment.debrisPopup.cancel();
+        }
+    }
+
+    private static class DebrisReceiveListener implements View.OnClickListener {
+        final ShowDebrisPopup host;
+
+        DebrisReceiveListener(ShowDebrisPopup host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onClick(View view) {
+            host.fragment.debrisPopup.dismiss();
+            // debrisShown stops the debris window from opening twice. The ad close callback checks
+            // the same flag.
+            if (!host.fragment.debrisShown) {
+                host.fragment.debrisShown = true;
+                host.fragment.debrisWindow = new GetDebrisPopupWindow(
+                        host.fragment.getActivity());
+                host.fragment.showDebrisWindow();
+            }
+        }
+    }
+
+    private static class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
+        final DigTreasureFragment fragment;
+
+        RewardVideoLoadListener(DigTreasureFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            // A load error is only logged; rewardVideoAd keeps the ad it held before.
+            Log.e("DigTreasureFragment", "load code:" + code);
+            Log.e("DigTreasureFragment", "load error:" + message);
+        }
+
+        @Override
+        public void onRewardVideoCached() {
+            Log.e("DigTreasureFragment", "rewardVideoAd video cached");
+        }
+
+        @Override
+        public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
+            Log.e("DigTreasureFragment", "rewardVideoAd loaded");
+            fragment.rewardVideoAd = ttRewardVideoAd;
+            // Every loaded ad gets new listeners, and they all share the fragment's report flags
+            // and debrisShown.
+            fragment.rewardVideoAd.setRewardAdInteractionListener(new RewardVideoInteractionListener(this));
+            fragment.rewardVideoAd.setDownloadListener(new RewardVideoDownloadListener(this));
+        }
+    }
+
+    private static class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
+        final RewardVideoLoadListener host;
+
+        RewardVideoInteractionListener(RewardVideoLoadListener host) {
+            this.host = host;
+        }
+
+        public void onAdShow() {
+            Log.e("DigTreasureFragment", "rewardVideoAd show");
+        }
+
+        public void onAdVideoBarClick() {
+            Log.e("DigTreasureFragment", "rewardVideoAd bar click");
+        }
+
+        public void onAdClose() {
+            Log.e("DigTreasureFragment", "rewardVideoAd close");
+            // Clears the once-per-ad report flags so the next ad can report download and install
+            // again.
+            host.fragment.downloadReported = false;
+            host.fragment.installReported = false;
+            // Opens the debris window only if it hasn't been opened yet. A skip sets debrisShown
+            // first, so a skipped ad gets no window.
+            if (!host.fragment.debrisShown) {
+                host.fragment.debrisShown = true;
+                host.fragment.debrisWindow = new GetDebrisPopupWindow(host.fragment.getActivity());
+                host.fragment.showDebrisWindow();
+            }
+        }
+
+        public void onVideoComplete() {
+            Log.e("DigTreasureFragment", "rewardVideoAd complete");
+            DigTreasureFragment.reportAdEvent(host.fragment, 2, "激励广告");
+            // These counters rise only on completion, not on skip or error.
+            Const.playCount += 1;
+            Const.curPlayCount += 1;
+            OtherUtil.savePlayCounts(host.fragment.getPreferencesEditor());
+            Log.e("DigTreasureFragment", "rewardVideoAd complete "+" Const.playCount:"+Const.playCount);
+        }
+
+        public void onVideoError() {
+            Log.e("DigTreasureFragment", "rewardVideoAd error");
+        }
+
+        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+            Log.e("DigTreasureFragment", "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
+        }
+
+        public void onSkippedVideo() {
+            Log.e("DigTreasureFragment", "rewardVideoAd has onSkippedVideo");
+            // Marks the window as already shown, which blocks it in onAdClose.
+            host.fragment.debrisShown = true;
+        }
+    }
+
+    private static class RewardVideoDownloadListener implements TTAppDownloadListener {
+        final RewardVideoLoadListener host;
+
+        RewardVideoDownloadListener(RewardVideoLoadListener host) {
+            this.host = host;
+        }
+
+        public void onIdle() {
+            // Resetting here lets the next active callback log again.
+            host.fragment.downloadActive = false;
+        }
+
+        public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+            // This callback repeats with progress. The flag limits the log to the first call of
+            // each active run.
+            if (!host.fragment.downloadActive) {
+                host.fragment.downloadActive = true;
+                Log.e("DigTreasureFragment", "下载中，点击下载区域暂停");
+            }
+        }
+
+        public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+            Log.e("DigTreasureFragment", "下载暂停，点击下载区域继续");
+        }
+
+        public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+            Log.e("DigTreasureFragment", "下载失败，点击下载区域重新下载");
+        }
+
+        public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+            Log.e("DigTreasureFragment", "下载完成，点击下载区域重新下载");
+            // downloadReported and installReported make events 3 and 4 fire at most once per ad;
+            // onAdClose clears both.
+            if (!host.fragment.downloadReported) {
+                DigTreasureFragment.reportAdEvent(host.fragment, 3, "激励广告");
+                host.fragment.downloadReported = true;
+            }
+
+        }
+
+        public void onInstalled(String fileName, String appName) {
+            Log.e("DigTreasureFragment", "安装完成，点击下载区域打开");
+            if (!host.fragment.installReported) {
+                host.fragment.installReported = true;
+                DigTreasureFragment.reportAdEvent(host.fragment, 4, "激励广告");
+            }
+        }
+    }
+
+    private static class FullScreenVideoLoadListener implements TTAdNative.FullScreenVideoAdListener {
+        final DigTreasureFragment fragment;
+
+        FullScreenVideoLoadListener(DigTreasureFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onError(int code, String message) {
+        }
+
+        public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+            fragment.fullScreenVideoAd = ad;
+            fragment.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new FullScreenVideoInteractionListener(this));
+        }
+
+        @Override
+        public void onFullScreenVideoCached() {
+            // showFullScreenAd is called from the cached callback, not from
+            // onFullScreenVideoAdLoad.
+            fragment.showFullScreenAd();
+        }
+
+
+    }
+
+    private static class FullScreenVideoInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+        final FullScreenVideoLoadListener host;
+
+        FullScreenVideoInteractionListener(FullScreenVideoLoadListener host) {
+            this.host = host;
+        }
+
+        public void onAdShow() {
+        }
+
+        public void onAdVideoBarClick() {
+            // A bar click is reported as event 3 at most once per ad; onAdClose clears the flag.
+            if (!host.fragment.downloadReported) {
+                host.fragment.downloadReported = true;
+                DigTreasureFragment.reportAdEvent(host.fragment, 3, "全屏广告");
+            }
+        }
+
+        public void onAdClose() {
+            host.fragment.downloadReported = false;
+            Log.e("DigTreasureFragment", "FullVideoAd close");
+            //完整的播放时长
+            if ((int) (System.currentTimeMillis() - host.fragment.adStartTime) > 15000) {
+                host.fragment.debrisWindow = new GetDebrisPopupWindow(
+                        host.fragment.getActivity());
+                host.fragment.showDebrisWindow();
+            }else{
+                ToastUtil.showShortCenter(host.fragment.context, "未观看完整视频无法获得奖励");
+            }
+        }
+
+        public void onVideoComplete() {
+            DigTreasureFragment.reportAdEvent(host.fragment, 2, "全屏广告");
+            Log.e("DigTreasureFragment", "全屏广告完成");
+        }
+
+        public void onSkippedVideo() {
+            // Same 15 s threshold: a late skip is reported as event 2, an early one as event 1.
+            if ((int) (System.currentTimeMillis() - host.fragment.adStartTime) > 15000) {
+                DigTreasureFragment.reportAdEvent(host.fragment, 2, "全屏广告");
+            } else {
+                DigTreasureFragment.reportAdEvent(host.fragment, 1, "全屏广告");
+            }
+            Log.e("DigTreasureFragment", "跳过全屏广告");
+        }
+    }
+
+    private static class ShowRewardPopup implements Runnable {
+        final DigTreasureFragment fragment;
+
+        ShowRewardPopup(DigTreasureFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void run() {
+            // Set before showPopup; only confirm clears it.
+            fragment.popupShowing = true;
+            fragment.rewardPopup.showPopup();
+            fragment.rewardPopup.setOnDismissListener(new RewardPopupDismissListener(this));
+            fragment.rewardPopup.cancelButton.setOnClickListener(new RewardCancelListener(this));
+            fragment.rewardPopup.confirmButton.setOnClickListener(new RewardConfirmListener(this));
+        }
+    }
+
+    private static class RewardPopupDismissListener implements PopupWindow.OnDismissListener {
+        final ShowRewardPopup host;
+
+        RewardPopupDismissListener(ShowRewardPopup host) {
+            this.host = host;
+        }
+
+        public void onDismiss() {
+            // Every dismissal, whether by cancel or confirm, resets opacity, hammer image and
+            // scrolling, and re-enables digOnce without checking reenableDig.
+            host.fragment.rewardPopup.setBackgroundAlpha(host.fragment.getActivity(), 1.0F);
+            host.fragment.hammerType.setImageResource(R.drawable.normal_hammer);
+            host.fragment.digOnce.setEnabled(true);
+            ((MainActivity) host.fragment.getActivity()).setScrollEnabled(true);
+        }
+    }
+
+    private static class RewardCancelListener implements View.OnClickListener {
+        final ShowRewardPopup host;
+
+        RewardCancelListener(ShowRewardPopup host) {
+            this.host = host;
+        }
+
+        public void onClick(View view) {
+            // Cancel clears reenableDig. Confirm leaves it alone and resumes digging.
+            host.fragment.reenableDig = false;
+            host.fragment.rewardPopup.dismiss();
+        }
+    }
+
+    private static class RewardConfirmListener implements View.OnClickListener {
+        final ShowRewardPopup host;
+
+        RewardConfirmListener(ShowRewardPopup host) {
+            this.host = host;
+        }
+
+        public void onClick(View view) {
+            // Cleared before dismiss.
+            host.fragment.popupShowing = false;
+            host.fragment.rewardPopup.dismiss();
+            host.fragment.resumeDig();
+        }
+    }
+
+    private static class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
+        final DigTreasureFragment fragment;
+
+        BannerAdLoadListener(DigTreasureFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            Log.e("DigTreasureFragment", "onError message:" + message);
+            // Empties the container on error so no old ad stays visible.
+            if (fragment.adContainer != null) {
+                fragment.adContainer.removeAllViews();
+            }
+        }
+
+        public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+            // On a null or empty list the current expressAd is kept. Only the first ad is used.
+            if (list == null || list.size() == 0){
+                return;
+            }
+            fragment.expressAd = list.get(0);
+            fragment.expressAd.setSlideIntervalTime(10000);
+            // Bound before render() so the render callbacks are not missed.
+            DigTreasureFragment.bindExpressAd(fragment, fragment.expressAd);
+            // Taken right before render so the render listener can log how long rendering took.
+            fragment.renderStartTime = System.currentTimeMillis();
+            fragment.expressAd.render();
+        }
+    }
+
+    private static class BannerAdInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener{
+        final DigTreasureFragment fragment;
+
+        BannerAdInteractionListener(DigTreasureFragment fragment) {
+            this.fragment = fragment;
+        }
+
+
+        public void onAdClicked(View view, int type) {
+        }
+
+        public void onAdShow(View view, int type) {
+        }
+
+        /**
+         * Logs only the elapsed time since renderStartTime; the container is left unchanged.
+         */
+        public void onRenderFail(View view, String msg, int code) {
+            Log.e("ExpressView", "render fail:" + (System.currentTimeMillis() - fragment.renderStartTime));
+        }
+
+        public void onRenderSuccess(View view, float width, float height) {
+            Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - fragment.renderStartTime));
+            // The rendered view replaces the container's contents. If adContainer is null, the view
+            // is never shown.
+            if (fragment.adContainer != null) {
+                fragment.adContainer.removeAllViews();
+                fragment.adContainer.addView(view);
+            }
         }
     }
 }
