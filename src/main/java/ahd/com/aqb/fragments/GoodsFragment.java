@@ -2,8 +2,15 @@ package ahd.com.aqb.fragments;
 
 import ahd.com.aqb.R;
 import ahd.com.aqb.activities.App;
+import ahd.com.aqb.activities.SkinShowActivity;
+import ahd.com.aqb.activities.TaskListActivity;
 import ahd.com.aqb.base.BaseFragment;
 import ad.slot.constants.Const;
+import ahd.com.aqb.models.BaseBean;
+import ahd.com.aqb.models.GameBannerBean;
+import ahd.com.aqb.models.GameCardAmountBean;
+import ahd.com.aqb.models.GameDebrisListBean;
+import ahd.com.aqb.models.GameNoticeBean;
 import ahd.com.aqb.utils.SharedConfig;
 import ahd.com.aqb.utils.Utils;
 import ahd.com.aqb.view.CanComplexWindow;
@@ -13,15 +20,19 @@ import ahd.com.aqb.view.ImageSlideshow;
 import ahd.com.aqb.view.MarqueeTextView;
 import ahd.com.aqb.view.TaskPopupWindow;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -29,8 +40,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +179,7 @@ public class GoodsFragment extends BaseFragment {
      */
     final void onSkinChanged() {
         if (!getActivity().isFinishing()) {
-            rootView.postDelayed(new GoodsFragment$1(this), 500L);
+            rootView.postDelayed(new ShowCanComplexWindow(this), 500L);
         }
     }
 
@@ -216,7 +230,7 @@ public class GoodsFragment extends BaseFragment {
             // The flag is set before the post, so a later resume does not schedule the popup a
             // second time.
             isFirst = SharedConfig.getInstance(getActivity().getApplicationContext()).putBoolean("is_first", true);
-            rootView.postDelayed(new GoodsFragment$2(this), 800L);
+            rootView.postDelayed(new ShowCompleteDataWindow(this), 800L);
         }
         // The task check runs even when signed out. The card and debris loads need a signed-in
         // user.
@@ -228,9 +242,9 @@ public class GoodsFragment extends BaseFragment {
     }
 
     private void checkTaskOpen() {
-        // The response is handled in GoodsFragment$3, which may show the task popup once.
+        // The response is handled in TaskOpenCallback, which may show the task popup once.
         OkGo.<String>get("https://www.game-server.example/debris/taskOpen").params("app_id", "2")
-                .execute(new GoodsFragment$3(this));
+                .execute(new TaskOpenCallback(this));
     }
 
     @Override
@@ -254,7 +268,7 @@ public class GoodsFragment extends BaseFragment {
     /**
      * Created when the fragment is constructed, so it is bound to that thread's looper.
      */
-    Handler handler = new GoodsFragment$8(this);
+    Handler handler = new ReloadHandler(this);
 
     // Card levels sent to the server: 1 copper, 2 silver, 3 gold
     @OnClick({R.id.copper_complex, R.id.gold_complex, R.id.silver_complex})
@@ -279,8 +293,8 @@ public class GoodsFragment extends BaseFragment {
     }
 
     /**
-     * Fetches debris counts, with the result handled in GoodsFragment$4. When no user is signed in
-     * it only logs.
+     * Fetches debris counts, with the result handled in DebrisListCallback. When no user is signed
+     * in it only logs.
      */
     final void loadDebrisList() {
         if (loginUser != null) {
@@ -288,7 +302,7 @@ public class GoodsFragment extends BaseFragment {
                     .params("uid", loginUser.getId())
                     .params("apply", 1)
                     .params("currency", 1).params("toCard", 1)
-                    .execute(new GoodsFragment$4(this));
+                    .execute(new DebrisListCallback(this));
         } else {
             Log.e(TAG, "Loguser null");
         }
@@ -370,7 +384,7 @@ public class GoodsFragment extends BaseFragment {
                     .params("uid", loginUser.getId())
                     .params("apply", 1)
                     .params("level", ruleLevel).params("currency", 1).params("apply_edition", 101)
-                    .execute(new GoodsFragment$5(this, ruleLevel));
+                    .execute(new SynthesizeCardCallback(this, ruleLevel));
         }
     }
 
@@ -379,18 +393,18 @@ public class GoodsFragment extends BaseFragment {
         // result second, so the callback can run twice.
         OkGo.<String>get("https://www.game-server.example/debris/getArticlesBanner").params("apply", Const.APPLY_ID).params("apply_edition", 102)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
-                .execute(new GoodsFragment$6(this));
+                .execute(new BannerCallback(this));
     }
 
 
     private void loadNotice() {
         OkGo.<String>post("https://www.game-server.example/debris/getRollANotice")
                 .params("apply", Const.APPLY_ID)
-                .execute(new GoodsFragment$7(this));
+                .execute(new NoticeCallback(this));
     }
 
     /**
-     * Fetches the user's cards, with the result handled in GoodsFragment$9. Skipped when no user
+     * Fetches the user's cards, with the result handled in UserCardCallback. Skipped when no user
      * is signed in.
      */
     final void loadUserCard() {
@@ -399,7 +413,7 @@ public class GoodsFragment extends BaseFragment {
                     .params("uid", loginUser.getId())
                     .params("apply", 1)
                     .params("apply_edition", 101)
-                    .execute(new GoodsFragment$9(this));
+                    .execute(new UserCardCallback(this));
         }
     }
 
@@ -411,4 +425,316 @@ public class GoodsFragment extends BaseFragment {
         return null == obj;
     }
 
+    private static class ShowCanComplexWindow implements Runnable {
+        final GoodsFragment fragment;
+        ShowCanComplexWindow(GoodsFragment fragment) {
+            this.fragment = fragment;
+        }
+        public void run() {
+            // Posted by onSkinChanged after 500 ms. It shows the can-complex popup.
+            fragment.canComplexWindow.show();
+        }
+    }
+
+    private static class ShowCompleteDataWindow implements Runnable {
+        final GoodsFragment fragment;
+        ShowCompleteDataWindow(GoodsFragment fragment) {
+            this.fragment = fragment;
+        }
+        public void run() {
+            // Runs 800 ms after the first resume. It is skipped once the fragment is detached or
+            // while the activity is finishing, so no popup opens over a closing screen.
+            if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.completeDataWindow.show();
+                fragment.completeDataWindow.dataImage.setOnClickListener(new CompleteDataImageListener(this));
+                fragment.completeDataWindow.setOnDismissListener(new CompleteDataDismissListener(this));
+            }
+        }
+    }
+
+    private static class CompleteDataImageListener implements View.OnClickListener {
+        final ShowCompleteDataWindow parent;
+        CompleteDataImageListener(ShowCompleteDataWindow parent) {
+            this.parent = parent;
+        }
+        public void onClick(View v) {
+            // Tapping the image dismisses the popup, and that fires its dismiss listener.
+            parent.fragment.completeDataWindow.dismiss();
+        }
+    }
+
+    private static class CompleteDataDismissListener implements PopupWindow.OnDismissListener {
+        final ShowCompleteDataWindow parent;
+        CompleteDataDismissListener(ShowCompleteDataWindow parent) {
+            this.parent = parent;
+        }
+        public void onDismiss() {
+            // Restores full window opacity, then opens SkinShowActivity. This happens on every
+            // dismissal, not only on the image tap.
+            parent.fragment.completeDataWindow.setWindowAlpha(parent.fragment.getActivity(), 1.0f);
+            parent.fragment.startActivity(new Intent(parent.fragment.getActivity(), SkinShowActivity.class));
+        }
+    }
+
+    /**
+     * Handles the taskOpen reply and shows the task popup at most once.
+     */
+    private static class TaskOpenCallback extends StringCallback {
+        final GoodsFragment fragment;
+        TaskOpenCallback(GoodsFragment fragment) {
+            this.fragment = fragment;
+        }
+        public void onSuccess(Response<String> response) {
+            String content = response.body().toString();
+            Log.e("GoodsFragment", "isOpenTask:" + content);
+            // The body is parsed as JSON into BaseBean. Only getCode() is used.
+            BaseBean baseBean = new Gson().fromJson(content, BaseBean.class);
+            // Three conditions must all hold: the server returns code 1, the popup was never shown,
+            // and Const.taskEnabled is set. The flag is saved before scheduling, so later replies
+            // show nothing.
+            if (baseBean.getCode() == 1 && !fragment.isTaskFirst && Const.taskEnabled) {
+                fragment.isTaskFirst = SharedConfig.getInstance(fragment.getActivity().getApplicationContext()).putBoolean("is_taskfirst", true);
+                fragment.rootView.postDelayed(new ShowTaskWindow(this), 800L);
+            }
+
+        }
+
+        /**
+         * A failed request is only logged, and no popup is shown.
+         */
+        public void onError(Response<String> response) {
+            super.onError(response);
+            Log.e("GoodsFragment", response.code() + "分享获得活跃值:" + response.body());
+        }
+    }
+
+    private static class ShowTaskWindow implements Runnable {
+        final TaskOpenCallback parent;
+        ShowTaskWindow(TaskOpenCallback parent) {
+            this.parent = parent;
+        }
+        public void run() {
+            // Posted 800 ms after a positive taskOpen response. It is skipped if the fragment has
+            // been detached in the meantime or the activity is finishing.
+            if (parent.fragment.getActivity() != null && !parent.fragment.getActivity().isFinishing()) {
+                parent.fragment.taskWindow.show();
+                parent.fragment.taskWindow.taskImage.setOnClickListener(new TaskImageListener(this));
+                parent.fragment.taskWindow.setOnDismissListener(new TaskWindowDismissListener(this));
+            }
+        }
+    }
+
+    private static class TaskImageListener implements View.OnClickListener {
+        final ShowTaskWindow parent;
+        TaskImageListener(ShowTaskWindow parent) {
+            this.parent = parent;
+        }
+        public void onClick(View v) {
+            // Tapping the image dismisses the popup, and that then opens the task list.
+            parent.parent.fragment.taskWindow.dismiss();
+        }
+    }
+
+    private static class TaskWindowDismissListener implements PopupWindow.OnDismissListener {
+        final ShowTaskWindow parent;
+        TaskWindowDismissListener(ShowTaskWindow parent) {
+            this.parent = parent;
+        }
+        public void onDismiss() {
+            // Restores opacity to 1.0 and opens TaskListActivity. Any dismissal navigates, not only
+            // the image tap.
+            parent.parent.fragment.taskWindow.setWindowAlpha(parent.parent.fragment.getActivity(), 1.0f);
+            parent.parent.fragment.startActivity(new Intent(parent.parent.fragment.getActivity(), TaskListActivity.class));
+        }
+    }
+
+    /**
+     * Handles the getUserDebrisList reply: every slot goes back to "x0", then each piece held shows
+     * its count. A level holding all ten pieces can be merged, so the can-complex popup is shown.
+     */
+    private static class DebrisListCallback extends StringCallback {
+        final GoodsFragment fragment;
+        DebrisListCallback(GoodsFragment fragment) {
+            this.fragment = fragment;
+        }
+        public void onSuccess(Response<String> response) {
+            String content = response.body().toString();
+            Log.e("GoodsFragment", "getUserDebrisList:" + content);
+            GameDebrisListBean bean = new Gson().fromJson(content, GameDebrisListBean.class);
+            // A reply that arrives after onDestroyView finds the bound views cleared and changes
+            // nothing.
+            if (GoodsFragment.isNull(fragment.copperDebris1)) {
+                return;
+            }
+            if (bean.getCode() == 1) {
+                // Rows are the levels 1 to 3, columns the serial numbers 1 to 10.
+                TextView[][] slots = {
+                        {fragment.copperDebris1, fragment.copperDebris2, fragment.copperDebris3, fragment.copperDebris4, fragment.copperDebris5,
+                                fragment.copperDebris6, fragment.copperDebris7, fragment.copperDebris8, fragment.copperDebris9, fragment.copperDebris10},
+                        {fragment.silverDebris1, fragment.silverDebris2, fragment.silverDebris3, fragment.silverDebris4, fragment.silverDebris5,
+                                fragment.silverDebris6, fragment.silverDebris7, fragment.silverDebris8, fragment.silverDebris9, fragment.silverDebris10},
+                        {fragment.goldDebris1, fragment.goldDebris2, fragment.goldDebris3, fragment.goldDebris4, fragment.goldDebris5,
+                                fragment.goldDebris6, fragment.goldDebris7, fragment.goldDebris8, fragment.goldDebris9, fragment.goldDebris10}};
+                int[] kinds = new int[3];
+                fragment.resetDebrisViews();
+                for (GameDebrisListBean.ResultBean item : bean.getResult()) {
+                    if (item.getNum() > 0) {
+                        TextView slot = slots[item.getLevel() - 1][item.getSerial_number() - 1];
+                        slot.setText("x" + item.getNum());
+                        slot.setTextColor(fragment.getResources().getColor(R.color.p_c4));
+                        kinds[item.getLevel() - 1]++;
+                    }
+                }
+                if (kinds[0] == 10 || kinds[1] == 10 || kinds[2] == 10) {
+                    fragment.onSkinChanged();
+                }
+            }
+        }
+
+        public void onError(Response<String> response) {
+            super.onError(response);
+            Log.e("GoodsFragment", response.code() + "获取碎片列表失败:" + response.body());
+        }
+    }
+
+    /**
+     * Handles the userCardSynthetize reply for one card level (1 copper, 2 silver, 3 gold). A
+     * merged card is shown in the complex popup and the counters are reloaded through the handler;
+     * a refusal (too few pieces) shows the server's message.
+     */
+    private static class SynthesizeCardCallback extends StringCallback {
+        final GoodsFragment fragment;
+        final int level;
+        SynthesizeCardCallback(GoodsFragment fragment, int level) {
+            this.fragment = fragment;
+            this.level = level;
+        }
+        public void onSuccess(Response<String> response) {
+            String content = response.body().toString();
+            Log.e("GoodsFragment", "userCardSynthetize:" + content);
+            GameCardAmountBean bean = new Gson().fromJson(content, GameCardAmountBean.class);
+            if (bean.getCode() == 1) {
+                if (level == 1) {
+                    fragment.complexWindow.goodsCardImage.setImageResource(R.drawable.goods_card_copper);
+                    fragment.complexWindow.goodsCardNumber.setText("x" + bean.getResult().getLevel_1());
+                } else if (level == 2) {
+                    fragment.complexWindow.goodsCardImage.setImageResource(R.drawable.goods_card_silver);
+                    fragment.complexWindow.goodsCardNumber.setText("x" + bean.getResult().getLevel_2());
+                } else if (level == 3) {
+                    fragment.complexWindow.goodsCardImage.setImageResource(R.drawable.goods_card_gold);
+                    fragment.complexWindow.goodsCardNumber.setText("x" + bean.getResult().getLevel_3());
+                }
+                fragment.complexWindow.goodsCardExplain.setText(bean.getMsg());
+                fragment.complexWindow.show();
+                fragment.handler.sendEmptyMessage(1);
+            } else {
+                fragment.showToast(bean.getMsg());
+            }
+        }
+
+        public void onError(Response<String> response) {
+            super.onError(response);
+            Log.e("GoodsFragment", response.code() + "合成卡片失败:" + response.body());
+        }
+    }
+
+    /**
+     * Handles the getArticlesBanner reply: the images go into the banner, which then starts
+     * turning.
+     */
+    private static class BannerCallback extends StringCallback {
+        final GoodsFragment fragment;
+        BannerCallback(GoodsFragment fragment) {
+            this.fragment = fragment;
+        }
+        public void onSuccess(Response<String> response) {
+            String content = response.body().toString();
+            Log.e("GoodsFragment", "getArticlesBanner:" + content);
+            GameBannerBean bean = new Gson().fromJson(content, GameBannerBean.class);
+            if (bean.getCode() == 1) {
+                for (GameBannerBean.ResultBean item : bean.getResult()) {
+                    fragment.banner.addImageUrl(item.getImage());
+                }
+                fragment.banner.commit();
+            }
+        }
+
+        public void onError(Response<String> response) {
+            super.onError(response);
+            Log.e("GoodsFragment", response.code() + "获取轮播图失败:" + response.body());
+        }
+    }
+
+    /**
+     * Handles the getRollANotice reply: the notices are kept in items and roll by in one line.
+     */
+    private static class NoticeCallback extends StringCallback {
+        final GoodsFragment fragment;
+        NoticeCallback(GoodsFragment fragment) {
+            this.fragment = fragment;
+        }
+        public void onSuccess(Response<String> response) {
+            String content = response.body().toString();
+            Log.e("GoodsFragment", "getRollANotice:" + content);
+            GameNoticeBean bean = new Gson().fromJson(content, GameNoticeBean.class);
+            if (bean.getCode() == 1) {
+                for (GameNoticeBean.ResultBean item : bean.getResult()) {
+                    fragment.items.add(item.getContent());
+                }
+                fragment.marqueeTips.setText(TextUtils.join("        ", fragment.items));
+            }
+        }
+
+        public void onError(Response<String> response) {
+            super.onError(response);
+            Log.e("GoodsFragment", response.code() + "获取公告失败:" + response.body());
+        }
+    }
+
+    /**
+     * Message 1 (sent after a merge) reloads the debris and card counters.
+     */
+    private static class ReloadHandler extends Handler {
+        final GoodsFragment fragment;
+        ReloadHandler(GoodsFragment fragment) {
+            this.fragment = fragment;
+        }
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1) {
+                fragment.loadDebrisList();
+                fragment.loadUserCard();
+            }
+        }
+    }
+
+    /**
+     * Handles the getUserCard reply: the unused copper, silver and gold cards.
+     */
+    private static class UserCardCallback extends StringCallback {
+        final GoodsFragment fragment;
+        UserCardCallback(GoodsFragment fragment) {
+            this.fragment = fragment;
+        }
+        public void onSuccess(Response<String> response) {
+            String content = response.body().toString();
+            Log.e("GoodsFragment", "getUserCard:" + content);
+            GameCardAmountBean bean = new Gson().fromJson(content, GameCardAmountBean.class);
+            // A reply that arrives after onDestroyView finds the bound views cleared and changes
+            // nothing.
+            if (GoodsFragment.isNull(fragment.copperUnuse)) {
+                return;
+            }
+            if (bean.getCode() == 1) {
+                fragment.copperUnuse.setText("x" + bean.getResult().getLevel_1());
+                fragment.silverUnuse.setText("x" + bean.getResult().getLevel_2());
+                fragment.goleUnuse.setText("x" + bean.getResult().getLevel_3());
+            }
+        }
+
+        public void onError(Response<String> response) {
+            super.onError(response);
+            Log.e("GoodsFragment", response.code() + "获取卡片失败:" + response.body());
+        }
+    }
 }
