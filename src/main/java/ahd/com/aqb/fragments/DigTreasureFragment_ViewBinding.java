@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -41,17 +42,32 @@ public class DigTreasureFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.dig_once, "field 'digOnce' and method 'onClick'");
     target.digOnce = Utils.castView(view, R.id.dig_once, "field 'digOnce'", RelativeLayout.class);
     digOnceView = view;
-    view.setOnClickListener(new DigTreasureFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.prop, "field 'prop' and method 'onClick'");
     target.prop = Utils.castView(view, R.id.prop, "field 'prop'", RelativeLayout.class);
     propView = view;
-    view.setOnClickListener(new DigTreasureFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.treasureBox = Utils.findRequiredViewAsType(source, R.id.treasure_box, "field 'treasureBox'", ImageView.class);
     target.treasureBoxCountDown = Utils.findRequiredViewAsType(source, R.id.treasure_box_count_down, "field 'treasureBoxCountDown'", TextView.class);
     view = Utils.findRequiredView(source, R.id.treasure_box_re, "field 'treasureBoxRe' and method 'onClick'");
     target.treasureBoxRe = Utils.castView(view, R.id.treasure_box_re, "field 'treasureBoxRe'", RelativeLayout.class);
     treasureBoxReView = view;
-    view.setOnClickListener(new DigTreasureFragment_ViewBinding$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.digGif = Utils.findRequiredViewAsType(source, R.id.dig_gif, "field 'digGif'", ImageView.class);
     target.boxNumber = Utils.findRequiredViewAsType(source, R.id.box_number, "field 'boxNumber'", StrokeTextView.class);
     target.hammerType = Utils.findRequiredViewAsType(source, R.id.hammer_type, "field 'hammerType'", ImageView.class);

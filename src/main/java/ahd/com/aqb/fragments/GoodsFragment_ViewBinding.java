@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -39,7 +40,12 @@ public class GoodsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.gold_complex, "field 'goldComplex' and method 'onClick'");
     target.goldComplex = Utils.castView(view, R.id.gold_complex, "field 'goldComplex'", TextView.class);
     goldComplexView = view;
-    view.setOnClickListener(new GoodsFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     // The ten debris ids per metal map one to one to numbered fields. An eleventh needs a new id,
     // a new field and a new unbind line.
     target.goldDebris1 = Utils.findRequiredViewAsType(source, R.id.gold_debris_1, "field 'goldDebris1'", TextView.class);
@@ -56,7 +62,12 @@ public class GoodsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.silver_complex, "field 'silverComplex' and method 'onClick'");
     target.silverComplex = Utils.castView(view, R.id.silver_complex, "field 'silverComplex'", TextView.class);
     silverComplexView = view;
-    view.setOnClickListener(new GoodsFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.silverDebris1 = Utils.findRequiredViewAsType(source, R.id.silver_debris_1, "field 'silverDebris1'", TextView.class);
     target.silverDebris2 = Utils.findRequiredViewAsType(source, R.id.silver_debris_2, "field 'silverDebris2'", TextView.class);
     target.silverDebris3 = Utils.findRequiredViewAsType(source, R.id.silver_debris_3, "field 'silverDebris3'", TextView.class);
@@ -71,7 +82,12 @@ public class GoodsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.copper_complex, "field 'copperComplex' and method 'onClick'");
     target.copperComplex = Utils.castView(view, R.id.copper_complex, "field 'copperComplex'", TextView.class);
     copperComplexView = view;
-    view.setOnClickListener(new GoodsFragment_ViewBinding$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.copperDebris1 = Utils.findRequiredViewAsType(source, R.id.copper_debris_1, "field 'copperDebris1'", TextView.class);
     target.copperDebris2 = Utils.findRequiredViewAsType(source, R.id.copper_debris_2, "field 'copperDebris2'", TextView.class);
     target.copperDebris3 = Utils.findRequiredViewAsType(source, R.id.copper_debris_3, "field 'copperDebris3'", TextView.class);

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -49,16 +50,31 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.be_invited_code, "field 'beInvitedCode' and method 'onClick'");
     target.beInvitedCode = Utils.castView(view, R.id.be_invited_code, "field 'beInvitedCode'", TextView.class);
     beInvitedCodeView = view;
-    view.setOnClickListener(new MineFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.llCode = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'llCode'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.mine_question, "field 'mineQuestion' and method 'onClick'");
     target.mineQuestion = Utils.castView(view, R.id.mine_question, "field 'mineQuestion'", TextView.class);
     mineQuestionView = view;
-    view.setOnClickListener(new MineFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.mine_version, "field 'mineVersion' and method 'onClick'");
     target.mineVersion = Utils.castView(view, R.id.mine_version, "field 'mineVersion'", TextView.class);
     mineVersionView = view;
-    view.setOnClickListener(new MineFragment_ViewBinding$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
