@@ -81,7 +81,7 @@ public class GoodsFragment extends BaseFragment {
     TextView silverDebris9;
     @BindView(R.id.silver_unuse)
     TextView silverUnuse;
-    Unbinder unbinder2;
+    Unbinder unbinder;
     @BindView(R.id.copper_complex)
     TextView copperComplex;
     @BindView(R.id.copper_debris_1)
@@ -130,7 +130,7 @@ public class GoodsFragment extends BaseFragment {
     @BindView(R.id.gold_debris_9)
     TextView goldDebris9;
     @BindView(R.id.gole_unuse)
-    TextView goleUnuse;
+    TextView goldUnuse;
     @BindView(R.id.my_goods_name)
     ImageView goodsName;
     ImageSlideshow banner;
@@ -177,7 +177,7 @@ public class GoodsFragment extends BaseFragment {
      * Shows the can-complex popup 500 ms later, and not at all if the activity is finishing.
      * rootView must already be inflated.
      */
-    final void onSkinChanged() {
+    final void scheduleCanComplexWindow() {
         if (!getActivity().isFinishing()) {
             rootView.postDelayed(new ShowCanComplexWindow(this), 500L);
         }
@@ -188,7 +188,7 @@ public class GoodsFragment extends BaseFragment {
         // attachToRoot is false because the fragment manager adds the view itself. The @BindView
         // fields are valid only from here until onDestroyView.
         rootView = inflater.inflate(R.layout.fragment_goods, container, false);
-        unbinder2 = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -262,7 +262,7 @@ public class GoodsFragment extends BaseFragment {
         super.onDestroyView();
         // After unbind the @BindView fields are cleared, so callbacks that arrive later must not
         // touch them.
-        unbinder2.unbind();
+        unbinder.unbind();
     }
 
     /**
@@ -431,7 +431,7 @@ public class GoodsFragment extends BaseFragment {
             this.fragment = fragment;
         }
         public void run() {
-            // Posted by onSkinChanged after 500 ms. It shows the can-complex popup.
+            // Posted by scheduleCanComplexWindow after 500 ms. It shows the can-complex popup.
             fragment.canComplexWindow.show();
         }
     }
@@ -586,7 +586,7 @@ public class GoodsFragment extends BaseFragment {
                     }
                 }
                 if (kinds[0] == 10 || kinds[1] == 10 || kinds[2] == 10) {
-                    fragment.onSkinChanged();
+                    fragment.scheduleCanComplexWindow();
                 }
             }
         }
@@ -728,7 +728,7 @@ public class GoodsFragment extends BaseFragment {
             if (bean.getCode() == 1) {
                 fragment.copperUnuse.setText("x" + bean.getResult().getLevel_1());
                 fragment.silverUnuse.setText("x" + bean.getResult().getLevel_2());
-                fragment.goleUnuse.setText("x" + bean.getResult().getLevel_3());
+                fragment.goldUnuse.setText("x" + bean.getResult().getLevel_3());
             }
         }
 

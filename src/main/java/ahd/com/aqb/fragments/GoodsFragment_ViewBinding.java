@@ -33,7 +33,7 @@ public class GoodsFragment_ViewBinding implements Unbinder {
     // Every lookup is required: a missing id or a view not matching the given class throws, and
     // the message names the field.
     target.goodsName = Utils.findRequiredViewAsType(source, R.id.my_goods_name, "field 'goodsName'", ImageView.class);
-    target.goleUnuse = Utils.findRequiredViewAsType(source, R.id.gole_unuse, "field 'goleUnuse'", TextView.class);
+    target.goldUnuse = Utils.findRequiredViewAsType(source, R.id.gole_unuse, "field 'goldUnuse'", TextView.class);
     View view;
     // castView checks the type after findRequiredView, so the same uncast View can also be stored
     // and given the listener.
@@ -111,7 +111,7 @@ public class GoodsFragment_ViewBinding implements Unbinder {
     // Every field bound in the constructor must be nulled here, or the fragment keeps references
     // to the old views after unbind.
     target.goodsName = null;
-    target.goleUnuse = null;
+    target.goldUnuse = null;
     target.goldComplex = null;
     target.goldDebris1 = null;
     target.goldDebris2 = null;

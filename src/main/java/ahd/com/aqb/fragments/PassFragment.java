@@ -170,7 +170,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     boolean canAnswer;//是否允许答题
     ProgressDialog progressDialog;
     View rootView;
-    Unbinder unbinder3;
+    Unbinder unbinder;
 
     private UMShareListener shareListener = new UMShareListener() {
         @Override
@@ -204,7 +204,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e(TAG, "initView");
         rootView = inflater.inflate(R.layout.fragment_pass, container, false);
-        unbinder3 = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         if (Const.rulesStyle != 1) {
             viewRules.setBackgroundResource(R.drawable.view_rules_peace);
         }
@@ -223,7 +223,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         }
         // Must come after RewardVideoAD is created because it calls loadAD on it. With no user,
         // nothing is loaded.
-        onSkinChanged();
+        loadYlhRewardAd();
         return rootView;
     }
 
@@ -298,7 +298,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     /**
      * Requests a GDT reward ad, but only for a logged-in user.
      */
-    public void onSkinChanged() {
+    public void loadYlhRewardAd() {
         if (loginUser != null) {
             rewardVideoAd.loadAD();
         }
@@ -532,7 +532,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                                 JSONObject map = json.getJSONObject("body");
                                 // share_type 1 shares an image whose path is relative to the site
                                 // host; 2 shares a web link. Any other value leaves shareType
-                                // unchanged, and with the default 0 share4 does nothing.
+                                // unchanged, and with the default 0 shareToPlatform does nothing.
                                 switch (map.optInt("share_type")) {
                                     case 1: {
                                         shareType = 1;
@@ -561,7 +561,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
      * shareListener is never called. Results arrive through shareListener, which refreshes the
      * attempt count on success.
      */
-    private void share4(SHARE_MEDIA plat) {
+    private void shareToPlatform(SHARE_MEDIA plat) {
         if (shareType == 1) {
             UMImage image = new UMImage(getActivity(), "https://www.quiz.example" + shareImagePath);//网络图片
             UMImage thumb = new UMImage(getActivity(), R.drawable.icon);
@@ -611,7 +611,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
             handler.removeCallbacksAndMessages(null);
         }
         super.onDestroyView();
-        unbinder3.unbind();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.get_answer_counts, R.id.start_answer, R.id.answer_train, R.id.view_img_rules, R.id.answer_pass_rule, R.id.gold_box_do, R.id.silver_box_do, R.id.copper_box_do})
@@ -726,7 +726,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         sharePopup.qqView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                share4(SHARE_MEDIA.QQ);
+                shareToPlatform(SHARE_MEDIA.QQ);
                 sharePopup.dismiss();
             }
         });
@@ -734,7 +734,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         sharePopup.wechatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                share4(SHARE_MEDIA.WEIXIN_FAVORITE);
+                shareToPlatform(SHARE_MEDIA.WEIXIN_FAVORITE);
                 sharePopup.dismiss();
             }
         });
@@ -742,7 +742,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         sharePopup.friendLinkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                share4(SHARE_MEDIA.WEIXIN_CIRCLE);
+                shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 sharePopup.dismiss();
             }
         });
@@ -1188,7 +1188,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
      * shown and is more than one second from expiry.
      */
     private void showYlhAd() {
-        onSkinChanged();
+        loadYlhRewardAd();
         if (gdtAdLoaded) {
             if (!rewardVideoAd.hasShown()) {
                 long delta = 1000;//过期前留出的余量

@@ -110,7 +110,7 @@ public class TaskFragment extends BaseFragment {
     LinearLayout LLreward;
     @BindView(R.id.taskFrame1)
     LinearLayout taskFrame1;
-    Unbinder unbinder4;
+    Unbinder unbinder;
 
     String logTag = "TaskFragment";
     int shareType;
@@ -178,9 +178,9 @@ public class TaskFragment extends BaseFragment {
         loadShareDoc();
         sharePopup = new SharePopupWindow(getActivity());
         progressDialog = new ProgressDialog(getActivity());
-        // Views must be bound before onSkinChanged, which writes to them.
-        unbinder4 = ButterKnife.bind(this, view);
-        onSkinChanged();
+        // Views must be bound before showTaskItem, which writes to them.
+        unbinder = ButterKnife.bind(this, view);
+        showTaskItem();
         return view;
     }
 
@@ -190,7 +190,7 @@ public class TaskFragment extends BaseFragment {
      * is below 3, the previous value stays on screen. A reload that ends after onDestroyView
      * only keeps taskItem, which the next view draws.
      */
-    final void onSkinChanged() {
+    final void showTaskItem() {
         if (taskItemBg == null) {
             return;
         }
@@ -296,7 +296,7 @@ public class TaskFragment extends BaseFragment {
                         if (taskList.getCode() == 1) {
                             Log.e(logTag, "" + taskList.getResult());
                             taskItem = taskList.getResult().get(cachedIndex);
-                            onSkinChanged();
+                            showTaskItem();
                         }
                     }
                     @Override
@@ -318,7 +318,7 @@ public class TaskFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder4.unbind();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.task_btn_sign, R.id.task_btn_share, R.id.task_btn_invitation, R.id.task_reward_get,R.id.task_btn_lookProgress})
@@ -588,7 +588,7 @@ public class TaskFragment extends BaseFragment {
             public void onClick(View v) {
                 if (PackageUtils.isQQInstalled(getContext())) {
                     // QQ needs the QQ app. Both the WeChat chat and Moments targets need WeChat.
-                    share5(SHARE_MEDIA.QQ);
+                    shareToPlatform(SHARE_MEDIA.QQ);
                     onShareFinished();
                     sharePopup.dismiss();
                 } else {
@@ -600,7 +600,7 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (PackageUtils.isWeChatInstalled(getContext())) {
-                    share5(SHARE_MEDIA.WEIXIN);
+                    shareToPlatform(SHARE_MEDIA.WEIXIN);
                     onShareFinished();
                     sharePopup.dismiss();
                 } else {
@@ -612,7 +612,7 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (PackageUtils.isWeChatInstalled(getContext())) {
-                    share5(SHARE_MEDIA.WEIXIN_CIRCLE);
+                    shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                     onShareFinished();
                     sharePopup.dismiss();
                 } else {
@@ -635,7 +635,7 @@ public class TaskFragment extends BaseFragment {
                         taskList = gson.fromJson(response.body(), TaskListBean.class);
                         if (taskList.getCode() == 1) {
                             taskItem = taskList.getResult().get(cachedIndex);
-                            onSkinChanged();
+                            showTaskItem();
                         }
                     }
                     @Override
@@ -649,7 +649,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     //友盟分享
-    private void share5(SHARE_MEDIA platform) {
+    private void shareToPlatform(SHARE_MEDIA platform) {
         // shareType 1 sends an image, whose path from the share document is appended to the site
         // host. shareType 2 sends a web link. Any other value shares nothing. Before loadShareDoc
         // returns, shareImage, shareTitle and shareUrl are still null.
@@ -744,7 +744,7 @@ public class TaskFragment extends BaseFragment {
 
     /**
      * Reports the share and, for the first three tasks, fills progress when the task is already
-     * done. The new value is not drawn until onSkinChanged runs again, after the delayed reload.
+     * done. The new value is not drawn until showTaskItem runs again, after the delayed reload.
      */
     final void onShareFinished() {
         reportShareLively();

@@ -75,7 +75,7 @@ public class WelfareFragment extends BaseFragment {
     ImageView task_go;
 
     private View rootView;
-    Unbinder unbinder5;
+    Unbinder unbinder;
 
     private boolean userVisible = false;
     int currentLiveness = 0;
@@ -100,14 +100,14 @@ public class WelfareFragment extends BaseFragment {
         userVisible = true;
         sharePopup = new SharePopupWindow(getActivity());
         shareDialog = new ProgressDialog(getActivity());
-        onSkinChanged();
+        checkTaskOpen();
     }
 
     /**
      * Asks whether the task entry applies for this app id. A reply code of 0 hides task_go; any
      * other code shows it. A reply that arrives after onDestroyView changes nothing.
      */
-    private void onSkinChanged() {
+    private void checkTaskOpen() {
         // The tag ties this request to the fragment, so OkGo can cancel it by tag.
         OkGo.<String>get("https://www.ahd168.com/debris/taskOpen")
                 .params("app_id", "2")
@@ -152,7 +152,7 @@ public class WelfareFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             //可见
-            onSkinChanged();
+            checkTaskOpen();
         } else {
             //不可见
             userVisible = false;
@@ -160,13 +160,13 @@ public class WelfareFragment extends BaseFragment {
     }
 
     /**
-     * Binds the view fields to whatever view the base class returns. unbinder5 must be kept so
+     * Binds the view fields to whatever view the base class returns. unbinder must be kept so
      * onDestroyView can release the bindings.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder5 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -180,7 +180,7 @@ public class WelfareFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder5.unbind();
+        unbinder.unbind();
     }
 
     int shareType;
