@@ -134,7 +134,7 @@ public class DigTreasureFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The ad container is not bound by the binding, so it is looked up by hand.
-        adContainer = (ViewGroup) rootView.findViewById(R.id.banner_container);
+        adContainer = rootView.findViewById(R.id.banner_container);
         loadExpressAd();
     }
 

@@ -20,6 +20,7 @@ import ahd.com.aqb.view.ImageSlideshow;
 import ahd.com.aqb.view.MarqueeTextView;
 import ahd.com.aqb.view.TaskPopupWindow;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -168,7 +169,7 @@ public class GoodsFragment extends BaseFragment {
         isTaskFirst = SharedConfig.getInstance(getActivity().getApplicationContext()).getBoolean("is_taskfirst", false);
         // Stores this fragment's creation time under "myTime"/"oldTime". commit() writes before
         // returning.
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences("myTime", 0).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("myTime", Context.MODE_PRIVATE).edit();
         editor.putLong("oldTime", System.currentTimeMillis());
         editor.commit();
     }
@@ -203,8 +204,8 @@ public class GoodsFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // These two views are looked up by hand, not through @BindView. This needs rootView, so it
         // must run after createView.
-        banner = (ImageSlideshow) rootView.findViewById(R.id.goods_banner);
-        marqueeTips = (MarqueeTextView) rootView.findViewById(R.id.game_tips);
+        banner = rootView.findViewById(R.id.goods_banner);
+        marqueeTips = rootView.findViewById(R.id.game_tips);
         loadBanner();
         loadNotice();
     }
@@ -485,7 +486,7 @@ public class GoodsFragment extends BaseFragment {
             this.fragment = fragment;
         }
         public void onSuccess(Response<String> response) {
-            String content = response.body().toString();
+            String content = response.body();
             Log.e("GoodsFragment", "isOpenTask:" + content);
             // The body is parsed as JSON into BaseBean. Only getCode() is used.
             BaseBean baseBean = new Gson().fromJson(content, BaseBean.class);
@@ -558,7 +559,7 @@ public class GoodsFragment extends BaseFragment {
             this.fragment = fragment;
         }
         public void onSuccess(Response<String> response) {
-            String content = response.body().toString();
+            String content = response.body();
             Log.e("GoodsFragment", "getUserDebrisList:" + content);
             GameDebrisListBean bean = new Gson().fromJson(content, GameDebrisListBean.class);
             // A reply that arrives after onDestroyView finds the bound views cleared and changes
@@ -610,7 +611,7 @@ public class GoodsFragment extends BaseFragment {
             this.level = level;
         }
         public void onSuccess(Response<String> response) {
-            String content = response.body().toString();
+            String content = response.body();
             Log.e("GoodsFragment", "userCardSynthetize:" + content);
             GameCardAmountBean bean = new Gson().fromJson(content, GameCardAmountBean.class);
             if (bean.getCode() == 1) {
@@ -648,7 +649,7 @@ public class GoodsFragment extends BaseFragment {
             this.fragment = fragment;
         }
         public void onSuccess(Response<String> response) {
-            String content = response.body().toString();
+            String content = response.body();
             Log.e("GoodsFragment", "getArticlesBanner:" + content);
             GameBannerBean bean = new Gson().fromJson(content, GameBannerBean.class);
             if (bean.getCode() == 1) {
@@ -674,7 +675,7 @@ public class GoodsFragment extends BaseFragment {
             this.fragment = fragment;
         }
         public void onSuccess(Response<String> response) {
-            String content = response.body().toString();
+            String content = response.body();
             Log.e("GoodsFragment", "getRollANotice:" + content);
             GameNoticeBean bean = new Gson().fromJson(content, GameNoticeBean.class);
             if (bean.getCode() == 1) {
@@ -717,7 +718,7 @@ public class GoodsFragment extends BaseFragment {
             this.fragment = fragment;
         }
         public void onSuccess(Response<String> response) {
-            String content = response.body().toString();
+            String content = response.body();
             Log.e("GoodsFragment", "getUserCard:" + content);
             GameCardAmountBean bean = new Gson().fromJson(content, GameCardAmountBean.class);
             // A reply that arrives after onDestroyView finds the bound views cleared and changes

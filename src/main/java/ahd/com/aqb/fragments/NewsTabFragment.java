@@ -234,7 +234,7 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String jsonString = response.body().toString();
+                        String jsonString = response.body();
                         Log.e(TAG, "获取物品列表:" + jsonString);
 
                         Gson gson = new Gson();
@@ -307,7 +307,7 @@ public class NewsTabFragment extends BaseFragment implements SkinShowActivity.On
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String jsonString = response.body().toString();
+                        String jsonString = response.body();
                         Log.e(TAG, "获取物品列表:" + jsonString);
 
                         Gson gson = new Gson();

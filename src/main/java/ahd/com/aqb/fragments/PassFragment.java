@@ -395,8 +395,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     }
 
     private void showCsjAd() {
-        boolean check = CheckNetwork.isNetworkAvailable(getContext());
-        if (check) {
+        if (CheckNetwork.isNetworkAvailable(getContext())) {
             if (csjRewardAd != null) {
                 csjRewardAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 csjRewardAd = null;

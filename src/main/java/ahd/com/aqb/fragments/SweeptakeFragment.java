@@ -29,12 +29,12 @@ public class SweeptakeFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_sweeptake, container, false);
 
-        flashLayout = (RelativeLayout) rootView.findViewById(R.id.sweepstake_flash);
+        flashLayout = rootView.findViewById(R.id.sweepstake_flash);
         // The layout must give sweepstake_flash an AnimationDrawable background, or this cast
         // throws.
         AnimationDrawable animationDrawable = (AnimationDrawable) flashLayout.getBackground();
         animationDrawable.start();
-        luckPan = (NineLuckPan) rootView.findViewById(R.id.luckpan);
+        luckPan = rootView.findViewById(R.id.luckpan);
 
         return rootView;
     }

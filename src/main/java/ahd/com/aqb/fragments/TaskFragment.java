@@ -163,7 +163,7 @@ public class TaskFragment extends BaseFragment {
         super.onResume();
         // A new reward video is requested on every resume. This refills rewardVideoAd after
         // showRewardVideo clears it, since closing the ad brings the fragment back to resumed.
-        loadRewardVideo(Const.CSJ_REWARD_VIDEO_ID, 1);
+        loadRewardVideo(Const.CSJ_REWARD_VIDEO_ID, TTAdConstant.VERTICAL);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class TaskFragment extends BaseFragment {
             case R.id.task_btn_share:
                 if(isClickAllowed()){
                     // Sharing is refused on API level 26 only.
-                    if(Build.VERSION.SDK_INT == 26){
+                    if(Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
                         showToast("目前该系统暂不支持分享哦！");
                         return;
                     }
@@ -416,8 +416,8 @@ public class TaskFragment extends BaseFragment {
      * 加载激励视频广告
      */
     private void loadRewardVideo(String codeId, int orientation) {
-        // Portrait orientation is passed as 1 by onResume. The user account goes with the request
-        // as the user ID.
+        // Portrait orientation is passed as TTAdConstant.VERTICAL by onResume. The user account
+        // goes with the request as the user ID.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
@@ -565,9 +565,8 @@ public class TaskFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(logTag,"cate:"+cate+"记录用户点击和播放视频的接口 data:" + data);
-                        Gson gson = new Gson();
                     }
 
                     @Override
@@ -721,7 +720,7 @@ public class TaskFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(logTag,"分享获得活跃值:" + data);
                         AllResult allResult = new Gson().fromJson(data, AllResult.class);
                        // The task list is reloaded 2000 ms after the report succeeds. On failure
@@ -762,7 +761,7 @@ public class TaskFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(logTag, " 获取分享文档data:" + data);
                         Gson gson = new Gson();
                         ShareDoc shareDoc = gson.fromJson(data, ShareDoc.class);

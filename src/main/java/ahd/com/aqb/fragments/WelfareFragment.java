@@ -115,7 +115,7 @@ public class WelfareFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(TAG, "分享获得活跃值:" + data);
                         BaseBean bean = new Gson().fromJson(data, BaseBean.class);
                         if (task_go == null) {
@@ -353,7 +353,7 @@ public class WelfareFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(TAG, "分享获得活跃值:" + data);
                         AllResult result = new Gson().fromJson(data, AllResult.class);
                     }
@@ -380,7 +380,7 @@ public class WelfareFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(TAG, "获取用户当天活跃值:" + data);
                         LivenessValueBean d = new Gson().fromJson(data, LivenessValueBean.class);
                         if (livenessValue == null) {
@@ -390,7 +390,7 @@ public class WelfareFragment extends BaseFragment {
                             LivenessValueBean.ResultBean result = d.getResult();
                             // Kept for the liveness_go click, which passes it to LivenessActivity.
                             currentLiveness = result.getLively();
-                            livenessValue.setText("+" + result.getLively()+"");
+                            livenessValue.setText("+" + result.getLively());
                             livenessFromDebris.setText(getResources().getString(R.string.get_liveness_from_debris, result
                                     .getLively_ad_play()));
                             livenessFromShare.setText(getResources().getString(R.string.get_liveness_from_share, result
@@ -428,7 +428,7 @@ public class WelfareFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(TAG, " 获取分享文档data:" + data);
                         ShareDoc d = new Gson().fromJson(data, ShareDoc.class);
                         if (d.getCode() == 1) {
