@@ -79,7 +79,7 @@ public class WelfareJobsTest {
         waitFor("late taskOpen", () -> count(server, "/debris/taskOpen") > taskOpen && allAnswered(server));
     }
 
-    /** Job 1: the tab's liveness, the task entry, a share that the server counts. */
+    /** The tab's liveness, the task entry, a share that the server counts. */
     @Test
     public void tabShowsLivenessAndShareAddsToIt() throws Exception {
         WelfareSupport.Tab tab = new WelfareSupport.Tab(server, 11);
@@ -100,7 +100,7 @@ public class WelfareJobsTest {
         assertEquals("分享获得活跃值：10", text(tab.root, R.id.liveness_from_share));
     }
 
-    /** Job 2: the tiers open by value; join one; its winning check; its prize list. */
+    /** The tiers open by value; join one; its winning check; its prize list. */
     @Test
     public void livenessJoinsATierAndListsItsPrizes() throws Exception {
         WelfareSupport.Tab tab = new WelfareSupport.Tab(server, 12);
@@ -134,7 +134,7 @@ public class WelfareJobsTest {
         assertEquals("20点", text(rv.getChildAt(0), R.id.prize_time));
     }
 
-    /** Job 3: the wheel from the server, a spin landing on the answered prize, share for a spin. */
+    /** The wheel from the server, a spin landing on the answered prize, share for a spin. */
     @Test
     public void wheelSpinsToTheDrawnPrizeAndSharingGivesASpin() throws Exception {
         WelfareSupport.Tab tab = new WelfareSupport.Tab(server, 13);
@@ -168,7 +168,7 @@ public class WelfareJobsTest {
         waitFor("a spin for the share", () -> text(a, R.id.sweepstake_new_count_value).equals("剩余抽奖次数：1次"));
     }
 
-    /** Job 4: the levels' progress, a claim, and the invited users handed to the record screen. */
+    /** The levels' progress, a claim, and the invited users handed to the record screen. */
     @Test
     public void invitationsShowProgressClaimAndRecord() throws Exception {
         WelfareSupport.Tab tab = new WelfareSupport.Tab(server, 14);
@@ -191,7 +191,7 @@ public class WelfareJobsTest {
         assertEquals("活跃度:20", text(rv.getChildAt(1), R.id.invitation_record_activite));
     }
 
-    /** Job 5: the list, a row's task, share then claim it, the same task shown after each. */
+    /** The list, a row's task, share then claim it, the same task shown after each. */
     @Test
     public void taskIsSharedClaimedAndShownAgain() throws Exception {
         WelfareSupport.Tab tab = new WelfareSupport.Tab(server, 15);
@@ -223,7 +223,7 @@ public class WelfareJobsTest {
         assertEquals("分享好友", text(a, R.id.taks_info));
     }
 
-    /** Job 5, sign: the sign task's button reloads the task and then stays off. */
+    /** The sign task's button reloads the task and then stays off. */
     @Test
     public void signReloadsTheSignTask() throws Exception {
         WelfareSupport.Tab tab = new WelfareSupport.Tab(server, 16);
