@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's own server (a game's server, not rebuilt): a small HTTP server on the
  * loopback address that answers each endpoint the app calls, in the JSON shape its caller reads.
- * Requests keep their original host in the Host header (see com.lzy.okgo.request.base.Request), so routes can
- * dispatch on host and path. Image and download URLs it hands out point at itself.
+ * Requests keep their original host in the Host header (see com.lzy.okgo.request.base.Request), so
+ * routes can dispatch on host and path. Image and download URLs it hands out point at itself.
  */
 package server;
 

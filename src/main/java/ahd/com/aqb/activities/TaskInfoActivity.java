@@ -368,9 +368,10 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     }
 
     /**
-     * Loads a reward video ad with the given orientation (onResume passes TTAdConstant.VERTICAL). The user account
-     * goes into the slot, so this needs user to be set. Load errors are ignored, which leaves
-     * rewardVideoAd null, and showRewardVideo then reports that the ad is still loading.
+     * Loads a reward video ad with the given orientation (onResume passes TTAdConstant.VERTICAL).
+     * The user account goes into the slot, so this needs user to be set. Load errors are ignored,
+     * which leaves rewardVideoAd null, and showRewardVideo then reports that the ad is still
+     * loading.
      */
     private void loadRewardVideo(String codeId, int orientation) {
         AdSlot adSlot = new AdSlot.Builder()
